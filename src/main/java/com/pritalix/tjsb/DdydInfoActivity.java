@@ -1,0 +1,112 @@
+package com.pritalix.tjsb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pritalix.tjsb.common.Function;
+import com.pritalix.tjsb.data.DdydData;
+
+public class DdydInfoActivity extends BaseActivity {
+	
+	DdydData info;
+	TextView txt_top_title;
+	Button btn_left,btn_tel_ts;
+	LinearLayout ll_tel,ll_map;
+	ImageView img_log;
+	
+	TextView txt_tel;
+	
+	TextView txt_name,txt_address,txt_area;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ddydinfo);
+		
+		// info comes only from the "__extra_ddyd" extra. initViews and bindData dereference it, so
+		// that extra must be present.
+		info = (DdydData) getIntent().getSerializableExtra("__extra_ddyd");
+		
+		initViews();
+		bindData();
+	}
+	
+	void initViews(){
+		txt_top_title = (TextView)findViewById(R.id.txt_top_title);
+		txt_top_title.setText("定点药店信息");
+		
+		btn_left = (Button)findViewById(R.id.btn_left);
+		btn_left.setVisibility(View.VISIBLE);
+		btn_left.setOnClickListener(this);
+		
+		img_log = (ImageView)findViewById(R.id.img_log);
+		img_log.setVisibility(View.GONE);
+		
+		txt_name = (TextView)findViewById(R.id.txt_name);
+		txt_address = (TextView)findViewById(R.id.txt_address);
+		txt_area = (TextView)findViewById(R.id.txt_area);
+		
+		btn_tel_ts = (Button)findViewById(R.id.btn_tel_ts);
+		btn_tel_ts.setOnClickListener(this);
+		
+		ll_tel = (LinearLayout)findViewById(R.id.ll_tel);
+		ll_tel.setOnClickListener(this);
+		
+		ll_map = (LinearLayout)findViewById(R.id.ll_map);
+		
+		ll_map.setOnClickListener(this);
+		
+		txt_tel = (TextView)findViewById(R.id.txt_tel);
+		// A null or empty tel shows "无电话", and the ll_tel click then does nothing.
+		if(!TextUtils.isEmpty(info.tel)){
+			txt_tel.setText(info.tel.trim());
+		}else{
+			txt_tel.setText("无电话");
+		}
+	}
+	
+	
+/**
+ * name, address and area are trimmed directly, so each must be non-null.
+ */
+void bindData(){
+		
+		txt_name.setText(info.name.trim());
+		txt_address.setText(info.address.trim());
+		txt_area.setText(info.area.trim());
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_left:
+			finish();
+			break;
+		case R.id.btn_tel_ts:
+			// Dials the fixed number from R.string.ybjddh_tel, not this record's tel.
+			Function.Call(this, getString(R.string.ybjddh_tel), 0);
+			break;
+		case R.id.ll_tel:
+			if(!TextUtils.isEmpty(info.tel)){
+				Function.Call(this, info.tel, 0);
+			}
+			break;
+		case R.id.ll_map:
+            // The map screen gets the untrimmed name and address, unlike the labels shown here.
+            Intent it = new Intent(this, MapActivity.class);
+            it.putExtra("__extra_name", info.name);
+            it.putExtra("__extra_address", info.address);
+            startActivity(it);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

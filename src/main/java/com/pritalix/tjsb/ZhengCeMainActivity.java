@@ -1,0 +1,97 @@
+package com.pritalix.tjsb;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.pritalix.tjsb.common.Constants;
+
+/** 
+ * 功能：政策法规
+ */
+public class ZhengCeMainActivity extends TabActivity implements Constants {
+	Button		btn_left;
+	ImageView	img_log;
+
+	TextView	txt_top_title;
+	
+	RadioGroup 	columns;
+	TabHost 	mTabHost;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zhengce_main);
+		initViews();
+	}
+
+	/**
+	 * 初始化视图控件
+	 */
+	void initViews() {
+		txt_top_title = (TextView)findViewById(R.id.txt_top_title);
+		txt_top_title.setText("政策法规");
+		btn_left = (Button)findViewById(R.id.btn_left);
+		btn_left.setVisibility(View.VISIBLE);
+		btn_left.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+		
+		img_log = (ImageView)findViewById(R.id.img_log);
+		img_log.setVisibility(View.GONE);
+		
+		mTabHost = getTabHost();
+		// Both tabs host SearchCzzgActivity and differ only in the "newstype" extra, 71 or 72. The
+		// tag strings must match those in setDefaultFocus and the radio listener.
+		mTabHost.addTab(mTabHost.newTabSpec("__tab__zhengce___cz").setIndicator("__tab__zhengce___cz")
+				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra("newstype",71)));
+
+		mTabHost.addTab(mTabHost.newTabSpec("__tab__zhengce___cx").setIndicator("__tab__zhengce___cx")
+				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra("newstype",72)));
+		
+		// This runs before the checked-change listener is attached below, so checking the radio
+		// button does not switch tabs; setDefaultFocus selects the tab itself.
+		setDefaultFocus("__tab__zhengce___cz");
+		
+		columns = (RadioGroup)findViewById(R.id.columns);
+		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
+
+			@Override
+			public void onCheckedChanged(RadioGroup arg0, int arg1) {
+				// Any other checked id is ignored, so the current tab stays shown.
+				switch (arg1) {
+				case R.id.news_cz:
+					mTabHost.setCurrentTabByTag("__tab__zhengce___cz");
+					break;
+				case R.id.news_cx:
+					mTabHost.setCurrentTabByTag("__tab__zhengce___cx");
+					break;
+				default:
+					break;
+				}
+			}
+		});
+	}
+
+	/**
+	 * Checks the radio button that matches the tag, then shows that tab. A tag matching neither
+	 * known tab checks no button.
+	 */
+	private void setDefaultFocus(String type) {
+		if("__tab__zhengce___cz".equals(type))
+			((RadioButton)findViewById(R.id.news_cz)).setChecked(true);
+		else if("__tab__zhengce___cx".equals(type))
+			((RadioButton)findViewById(R.id.news_cx)).setChecked(true);
+		mTabHost.setCurrentTabByTag(type);
+	}
+}

@@ -1,0 +1,6 @@
+package com.pritalix.tjsb.data;
+
+public class Status {
+	public int code, httpCode;
+	public String text;
+}
