@@ -1,0 +1,35 @@
+package com.pritalix.tjsb;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pritalix.tjsb.common.FileDir;
+
+/**
+ * Launcher. It fills the device parameters every request sends, creates the app's folders, then
+ * opens MainActivity with the tab and notification text it was started with.
+ */
+public class SplashActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+
+		globalData.ParamsInit(this);
+		FileDir.initDir();
+
+		// PushMessageReceiver sets "__tab_default" 4 and "notification_content". A plain launch
+		// sets neither, which gives MainActivity tab 0 and no message tip.
+		Intent intent = new Intent(this, MainActivity.class);
+		intent.putExtra("__tab_default", getIntent().getIntExtra("__tab_default", 0));
+		intent.putExtra("notification_content", getIntent().getStringExtra("notification_content"));
+		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}
