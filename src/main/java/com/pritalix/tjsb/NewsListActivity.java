@@ -258,7 +258,7 @@ public class NewsListActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 					// Positions include rows above the adapter data: one for types 71, 72 and 70,
-					// two for type 69.
+					// two for type 69 while its banner row shows.
 					Message msg=handler.obtainMessage();
 					msg.what=1;
 					
@@ -266,7 +266,7 @@ public class NewsListActivity extends BaseActivity {
 					if(adapter.getCount()>0 && (newtype==71 || newtype==72)){
 						msg.obj= adapter.getItem(position-1);
 					}else if(adapter.getCount()>0 && newtype==69){
-						msg.obj= adapter.getItem(position-2);
+						msg.obj= adapter.getItem(position-1-(adapter.getCount()-adapter.getAllItem().size()));
 					}else if(adapter.getCount()>0 && newtype==70){
 						msg.obj= adapter.getItem(position-1);
 					}

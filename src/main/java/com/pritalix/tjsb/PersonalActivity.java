@@ -97,7 +97,7 @@ public class PersonalActivity extends BaseActivity {
 		// 绑定个人信息
 		if(globalData.isLogin())
 			bindMyInfo();
-		else finish();
+		else { finish(); return; }
 		
 		btn_modify_pwd = (Button)findViewById(R.id.btn_modify_pwd);
 		btn_modify_pwd.setOnClickListener(this);

@@ -220,6 +220,14 @@ public class RegisterActivity extends BaseActivity {
 			// onPostExecute only dismisses the dialog.
 			ResultData resultData = null;
 			
+			// The receiver is registered at most once per activity, so repeated attempts
+			// add no duplicate receivers.
+			if(myReceiver == null){
+				myReceiver = new MyReceiver();
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter.addAction("com.baidu.pushtag");
+				registerReceiver(myReceiver, intentFilter);
+			}
 			// 判断是否绑定推送信息
 			if(Function.isBindPush(RegisterActivity.this)){
 				// 获取保存的百度云信息
@@ -229,14 +237,6 @@ public class RegisterActivity extends BaseActivity {
 				String _tag = sp.getString("_baiduBind_tag", "");
 				// 如果没有标签，必须重新获取，确保本机的唯一性
 				if(TextUtils.isEmpty(_tag)){
-					// The receiver is registered at most once per activity, so repeated attempts
-					// add no duplicate receivers.
-					if(myReceiver == null){
-						myReceiver = new MyReceiver();
-						IntentFilter intentFilter = new IntentFilter();
-						intentFilter.addAction("com.baidu.pushtag");
-						registerReceiver(myReceiver, intentFilter);
-					}
 					TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 					/**
 					 * 获取手机的deviceid来确保唯一性,也可以通过其他方式，目前采用通过deviceid
@@ -265,8 +265,8 @@ public class RegisterActivity extends BaseActivity {
 					resultData = client.Register(_mobile, _pwd, _card, _name, _sex, _type, _userid, _channelid, _tag, _workcard, RegisterActivity.this);
 			}
 			else{
-				// Without a push binding, this pass only starts the push service and registers
-				// nothing.
+				// Without a push binding, this pass only starts the push service. The bind reply's
+				// com.baidu.pushtag broadcast starts the next pass.
 				PushManager.startWork(getApplicationContext(), 0, Utils.getMetaValue(RegisterActivity.this, "api_key_push"));
 			}
 			return resultData;

@@ -217,6 +217,8 @@ public class SearchCzzgActivity extends BaseActivity{
 		case R.id.btn_search:
 			// The search itself runs in NewsListActivity. Fields are trimmed; the type comes from
 			// the spinner listener.
+			if(!checkSearch())
+				break;
 			Intent intent = new Intent(this, NewsListActivity.class);
 			intent.putExtra("keyword", edt_keyword.getText().toString().trim());
 			intent.putExtra("wenhao", edt_wenhao.getText().toString().trim());

@@ -3,9 +3,12 @@ package com.pritalix.tjsb;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pritalix.tjsb.common.GlobalData;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,5 +113,32 @@ public abstract class AppTestCase {
 
 	protected static void setText(Activity activity, int id, String text) {
 		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Builds the current tab's activity from the tab's own Intent, as a child of the host. */
+	protected static <T extends Activity> T tabChild(TabActivity host, Class<T> type) {
+		Intent intent = shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
+		if (!type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
+		}
+		ActivityController<T> c = Robolectric.buildActivity(type, intent);
+		shadowOf(c.get()).setParent(host);
+		return c.setup().get();
+	}
+
+	/** Clicks the button labelled label in one of the app's row choice groups (widget.RadioGroup). */
+	protected static void choose(Activity activity, int groupId, String label) {
+		ViewGroup group = (ViewGroup) activity.findViewById(groupId);
+		for (int r = 0; r < group.getChildCount(); r++) {
+			ViewGroup row = (ViewGroup) group.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++) {
+				View b = row.getChildAt(c);
+				if (b instanceof RadioButton && label.equals(((RadioButton) b).getText().toString())) {
+					b.performClick();
+					return;
+				}
+			}
+		}
+		throw new AssertionError("no choice " + label);
 	}
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,5 +28,13 @@ public class LaunchTest extends AppTestCase {
 		assertEquals("__tab__zc", tabs.getCurrentTabTag());
 		Intent child = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
 		assertEquals(SearchCzzgActivity.class.getName(), child.getComponent().getClassName());
+	}
+
+	@Test
+	public void emptyPolicyScreenShowsFaguiCx() {
+		SearchCxjmActivity cx = Robolectric.buildActivity(SearchCxjmActivity.class).setup().get();
+		ViewGroup root = (ViewGroup) ((ViewGroup) cx.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(cx.getString(R.string.zhengce_cx), ((TextView) root.getChildAt(0)).getText().toString());
+		assertEquals(cx.getString(R.string.nothing), ((TextView) root.getChildAt(1)).getText().toString());
 	}
 }

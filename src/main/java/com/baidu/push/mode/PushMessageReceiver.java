@@ -47,6 +47,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			Intent ii = new Intent();
 			ii.setClass(context, SplashActivity.class);
 			ii.putExtra("__tab_default",4);
+			ii.putExtra("notification_content", message);
 			ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(ii);
 		} else if (intent.getAction().equals(
@@ -85,6 +86,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 								.getResponse_params().getUser_id());
 					}
 					editor.commit();
+					// 绑定完成，通知注册页继续设置标签
+					context.sendBroadcast(new Intent("com.baidu.pushtag"));
 					Log.d(TAG, "SP: "
 							+ bindMsg.getResponse_params().getAppid());
 				}else if (method.equals("method_set_tags") && result == 0) {
@@ -95,7 +98,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 							.getSharedPreferences("__PUSH_CONFIG", 0);
 					SharedPreferences.Editor editor = preferences.edit();
 					// Only the first element of details is stored as "_baiduBind_tag". The
-					// "com.baidu.pushtag" broadcast is sent only in this case.
+					// "com.baidu.pushtag" broadcast is sent only when details are present.
 					if (bindMsg.getResponse_params().getDetails() != null) {
 						editor.putString("_baiduBind_tag", bindMsg
 								.getResponse_params().getDetails()[0].getTag());

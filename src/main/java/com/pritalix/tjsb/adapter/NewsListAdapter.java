@@ -87,6 +87,7 @@ public class NewsListAdapter extends BaseAdapter {
 			list.clear();
 		if(imgItemList != null && imgItemList.size() > 0)
 			imgItemList.clear();
+		hasTopFirst = false;
 		notifyDataSetChanged();
 	}
 	
@@ -164,8 +165,8 @@ public class NewsListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		// Once set, this stays true until setTopFirstData resets it. It decides the -1 offset
-		// below.
+		// Once set, this stays true until clear or setTopFirstData resets it. It decides the -1
+		// offset below.
 		if(imgItemList != null && imgItemList.size() > 0) hasTopFirst = true;
 		
 		NewsData item = null;

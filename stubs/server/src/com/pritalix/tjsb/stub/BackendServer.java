@@ -141,11 +141,16 @@ public class BackendServer {
 		case 116:
 			return ok(page(select(items, r -> has(r, "name", s(b, "name")) && is(r, "class", s(b, "class"))), b));
 		case 110:
-			return ok(page(select(news, r -> is(r, "cid", s(b, "cid"))), b));
+			// Policy documents are news rows of cid 71 too (TestActivity lists them by cid).
+			List<JsonObject> rows = new ArrayList<JsonObject>(news);
+			rows.addAll(policies);
+			return ok(page(select(rows, r -> is(r, "cid", s(b, "cid"))), b));
 		case 123:
-			return ok(page(select(policies, r -> (has(r, "title", s(b, "keyword")) || has(r, "intro", s(b, "keyword")))
+			List<JsonObject> found = select(policies, r -> (has(r, "title", s(b, "keyword")) || has(r, "intro", s(b, "keyword")))
 					&& has(r, "wenhao", s(b, "wenhao")) && s(r, "pushdate").replace("-", "").startsWith(s(b, "date"))
-					&& is(r, "type", s(b, "type")) && (!"1".equals(s(b, "tuijian")) || "1".equals(s(r, "tuijian")))), b));
+					&& is(r, "type", s(b, "type")) && (!"1".equals(s(b, "tuijian")) || "1".equals(s(r, "tuijian"))));
+			// A search without matches gets a non-zero code: NewsListActivity shows that as 暂无相关数据.
+			return found.isEmpty() ? reply(1, "暂无相关数据", null) : ok(page(found, b));
 		case 111:
 			return ok(page(select(doctors, r -> s(r, "type").equals(s(b, "type")) && has(r, "realname", s(b, "name"))
 					&& is(r, "zhic", s(b, "title")) && has(r, "danw", s(b, "hospital")) && is(r, "jib", s(b, "level"))
