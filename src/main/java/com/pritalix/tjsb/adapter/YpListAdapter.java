@@ -1,86 +1,20 @@
 package com.pritalix.tjsb.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.pritalix.tjsb.R;
 import com.pritalix.tjsb.data.YpData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Shows YpData rows with name, identifier and standard.
  */
-public class YpListAdapter extends BaseAdapter {
-	private Context m_context;
-	private List<YpData> list = null;
+public class YpListAdapter extends TextRowAdapter<YpData> {
 
 	public YpListAdapter(Context context){
-		m_context = context;
-		list = new ArrayList<YpData>();
+		super(context, R.layout.item_yplist, R.id.item_name, R.id.item_identifier, R.id.item_standard);
 	}
 
-	public void clear() {
-		list.clear();
-		notifyDataSetChanged();
-	}
-
-	public int getCount() {
-		return (list == null ? 0 : list.size());
-	}
-
-	/**
-	 * Keeps the caller's list rather than a copy.
-	 */
-	public void setList(List<YpData> list) {
-		this.list = list;
-		notifyDataSetChanged();
-	}
-
-	public Object getItem(int position) {
-		if(position >= getCount() || position < 0)
-			return null;
-		return list.get(position);
-	}
-
-	public long getItemId(int position) {
-		return position;
-	}
-
-	class ViewHolder {
-		public TextView item_name;
-		public TextView item_identifier;
-		public TextView item_standard;
-	}
-
-	public View getView(int position, View convertView, ViewGroup parent) {
-		YpData item = list.get(position);
-
-		ViewHolder holder = null;
-
-		if (convertView == null || convertView.getTag() == null) {
-			convertView = LayoutInflater.from(m_context).inflate(R.layout.item_yplist, null);
-			holder = new ViewHolder();
-
-			holder.item_name = (TextView)convertView.findViewById(R.id.item_name);
-			holder.item_identifier = (TextView)convertView.findViewById(R.id.item_identifier);
-			holder.item_standard = (TextView)convertView.findViewById(R.id.item_standard);
-
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-
-		if(item != null) {
-			holder.item_name.setText(item.name);
-			holder.item_identifier.setText(item.identifier);
-			holder.item_standard.setText(item.standard);
-		}
-		return convertView;
+	String[] getTexts(YpData item) {
+		return new String[] { item.name, item.identifier, item.standard };
 	}
 }
