@@ -32,10 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+	/** The stand-in, in the sandbox that started it. */
+	protected static BackendServer server;
+
 	@BeforeClass
 	public static void startServer() {
 		if (System.getProperty("tjsb.server") == null) {
-			BackendServer server = BackendServer.start(0);
+			server = BackendServer.start(0);
 			System.setProperty("tjsb.server", "http://127.0.0.1:" + server.getPort() + "/t/i.php");
 		}
 	}

@@ -111,6 +111,7 @@ public class ExamTest extends AppTestCase {
 		idle();
 		ZhengCeChengJiActivity score = next(exam, ZhengCeChengJiActivity.class);
 		assertEquals("你共做了5道题", text(score, R.id.tv_Chengjijg));
+		// Question 10's key comes in lower case from the stand-in: scoring ignores case.
 		waitFor(() -> "你答对了4题".equals(text(score, R.id.tv_Chengjijg2)));
 	}
 }

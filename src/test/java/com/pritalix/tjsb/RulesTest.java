@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -13,18 +12,19 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritalix.tjsb.common.Function;
 import com.pritalix.tjsb.common.Http;
 import com.pritalix.tjsb.data.HttpStatus;
-import com.pritalix.tjsb.data.ShitiData;
+import com.pritalix.tjsb.data.ResultData;
+import com.pritalix.tjsb.net.Client;
+import com.pritalix.tjsb.stub.BackendServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class RulesTest extends AppTestCase {
 
@@ -35,7 +35,6 @@ public class RulesTest extends AppTestCase {
 		assertFalse(Function.isEmail("z m@example.com") || Function.isEmail("zm@example..com") || Function.isEmail("zm@example.com."));
 	}
 
-	/** Client turns any code but 200 into client_err_net; Client itself only ever posts to the stand-in. */
 	@Test
 	public void httpGivesTheStatusCodeAndABodyOnlyFor200() throws Exception {
 		HttpStatus missing = Http.doPost(System.getProperty("tjsb.server").replace("i.php", "x.php"), "{}", false);
@@ -63,27 +62,31 @@ public class RulesTest extends AppTestCase {
 		assertTrue(label, label.equals("更新于：" + before) || label.equals("更新于：" + shown.format(new Date())));
 	}
 
+	/** Client's statuses when the server is away, and when it answers something that is not JSON. */
 	@Test
-	public void examScoreIgnoresTheCaseOfTheKey() {
-		loginSeeded(1, "13800000001", "120101198001010012", "张明", 0);
-		YSMainActivity ys = Robolectric.buildActivity(YSMainActivity.class).setup().get();
-		click(ys, R.id.zhengce);
-		ZhengCeActivity entry = tabChild(ys, ZhengCeActivity.class);
-		click(entry, R.id.btn_start);
-		ZhengCeKaoShiActivity exam = next(entry, ZhengCeKaoShiActivity.class);
-		waitFor(() -> ReflectionHelpers.getField(exam, "_list") != null);
-		// The user's letters are upper case; a server may send its keys in lower case.
-		for (ShitiData q : ReflectionHelpers.<List<ShitiData>>getField(exam, "_list")) {
-			q.answer = q.answer.toLowerCase();
+	public void clientTellsNetworkAndDataErrors() throws Exception {
+		SearchCxjmActivity a = Robolectric.buildActivity(SearchCxjmActivity.class).setup().get();
+		int port = server.getPort();
+		server.stop();
+		try {
+			ResultData refused = new Client().getArealist(a);
+			assertEquals(-10001, refused.status.code);
+			assertEquals(a.getString(R.string.client_err_net), refused.status.text);
+			HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			html.createContext("/", ex -> {
+				byte[] page = "<html>busy</html>".getBytes("UTF-8");
+				ex.sendResponseHeaders(200, page.length);
+				ex.getResponseBody().write(page);
+				ex.close();
+			});
+			html.start();
+			ResultData garbled = new Client().getArealist(a);
+			html.stop(0);
+			assertEquals(-10000, garbled.status.code);
+			assertEquals(a.getString(R.string.client_err_data), garbled.status.text);
+			assertNull(garbled.list);
+		} finally {
+			server = BackendServer.start(port);
 		}
-		choose(exam, R.id.col_choices, "社会保障卡");
-		for (int n = 2; n <= 10; n++) {
-			click(exam, R.id.next);
-		}
-		click(exam, R.id.btn_submit);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-		ZhengCeChengJiActivity score = next(exam, ZhengCeChengJiActivity.class);
-		waitFor(() -> "你答对了1题".equals(((TextView) score.findViewById(R.id.tv_Chengjijg2)).getText().toString()));
 	}
 }
