@@ -2,7 +2,6 @@ package com.pritalix.tjsb;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.pritalix.tjsb.common.FileDir;
 
@@ -27,9 +26,5 @@ public class SplashActivity extends BaseActivity {
 		intent.putExtra("notification_content", getIntent().getStringExtra("notification_content"));
 		startActivity(intent);
 		finish();
-	}
-
-	@Override
-	public void onClick(View v) {
 	}
 }

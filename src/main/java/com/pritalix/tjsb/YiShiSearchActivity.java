@@ -32,18 +32,19 @@ public class YiShiSearchActivity extends BaseActivity {
 		edt_hospital = (EditText) findViewById(R.id.edt_hospital);
 		edt_keb = (EditText) findViewById(R.id.edt_keb);
 
-		spinner_zhichen = (Spinner) findViewById(R.id.spinner_zhichen);
-		ArrayAdapter<CharSequence> zhichen = ArrayAdapter.createFromResource(this, R.array.entries_doctor_class, android.R.layout.simple_spinner_item);
-		zhichen.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner_zhichen.setAdapter(zhichen);
-
-		spinner_hosp_class = (Spinner) findViewById(R.id.spinner_hosp_class);
-		ArrayAdapter<CharSequence> hospClass = ArrayAdapter.createFromResource(this, R.array.entries_hospital_class, android.R.layout.simple_spinner_item);
-		hospClass.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinner_hosp_class.setAdapter(hospClass);
+		spinner_zhichen = initSpinner(R.id.spinner_zhichen, R.array.entries_doctor_class);
+		spinner_hosp_class = initSpinner(R.id.spinner_hosp_class, R.array.entries_hospital_class);
 
 		btn_search = (Button) findViewById(R.id.btn_search);
 		btn_search.setOnClickListener(this);
+	}
+
+	Spinner initSpinner(int id, int entries) {
+		Spinner spinner = (Spinner) findViewById(id);
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, entries, android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spinner.setAdapter(adapter);
+		return spinner;
 	}
 
 	/**
