@@ -42,9 +42,10 @@ public class DebugTest extends AppTestCase {
 		List<String> classes = fetch(a, R.id.btn_ypclass, "专科特殊用药物");
 		assertEquals(24, classes.size());
 		assertTrue(classes.contains("抗微生物药物"));
-		// The debug screen asks for drugs named "中成药(内科用药)": none is, so only paging is logged.
-		List<String> drugs = fetch(a, R.id.btn_yplist, "is null");
-		assertTrue(drugs.contains("currpage:1   totalpage:0"));
+		// The debug screen asks for the drugs of class 中成药, sub-class 内科用药: 21 of them.
+		List<String> drugs = fetch(a, R.id.btn_yplist, "class1:");
+		assertTrue(drugs.contains("currpage:1   totalpage:2"));
+		assertEquals(20, drugs.stream().filter(m -> m.startsWith("class1:中成药   class2:内科用药")).count());
 		List<String> news = fetch(a, R.id.btn_newslist, "currpage:");
 		assertEquals(61, news.size());
 		assertEquals("currpage:1   totalpage:1", news.get(0));

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,9 +33,8 @@ public class LaunchTest extends AppTestCase {
 	@Test
 	public void emptyPolicyScreenShowsFaguiCx() {
 		SearchCxjmActivity cx = Robolectric.buildActivity(SearchCxjmActivity.class).setup().get();
-		View root = ((ViewGroup) cx.findViewById(android.R.id.content)).getChildAt(0);
-		View layout = LayoutInflater.from(cx).inflate(R.layout.fagui_cx, null);
-		assertEquals(layout.getClass(), root.getClass());
-		assertEquals(((ColorDrawable) layout.getBackground()).getColor(), ((ColorDrawable) root.getBackground()).getColor());
+		ViewGroup root = (ViewGroup) ((ViewGroup) cx.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(cx.getString(R.string.zhengce_cx), ((TextView) root.getChildAt(0)).getText().toString());
+		assertEquals(cx.getString(R.string.nothing), ((TextView) root.getChildAt(1)).getText().toString());
 	}
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,8 +58,13 @@ public class MoreTest extends AppTestCase {
 	}
 
 	@Test
-	public void aboutShowsVersion() {
+	public void rowsSayWhatTheyOpenAndAboutShowsVersion() {
 		MoreActivity more = more("1.0");
+		int[] rows = { R.id.ll_person_center, R.id.ll_news, R.id.ll_yibaodir, R.id.ll_feedback, R.id.ll_update, R.id.ll_about };
+		String[] names = { "个人中心", "医保资讯", "医保目录", "咨询投诉", "检查更新", "关于" };
+		for (int i = 0; i < rows.length; i++) {
+			assertEquals(names[i], ((TextView) ((ViewGroup) more.findViewById(rows[i])).getChildAt(0)).getText().toString());
+		}
 		click(more, R.id.ll_about);
 		AboutActivity about = next(more, AboutActivity.class);
 		assertEquals("版本号：1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());

@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritalix.tjsb.data.NewsData;
 import com.pritalix.tjsb.db.DBNews;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -31,7 +34,6 @@ public class NewsTest extends AppTestCase {
 	/** The banner's images live on images.example, which no test may reach. */
 	@Before
 	public void noImageDownloads() {
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app()));
 		ImageLoader.getInstance().denyNetworkDownloads(true);
 	}
 
@@ -59,6 +61,14 @@ public class NewsTest extends AppTestCase {
 				+ shadowOf((WebView) info.findViewById(R.id.webview)).getLastLoadedUrl().replaceAll(".*/t/", "");
 	}
 
+	/** The stand-in's answer to GET /t/path: the status, then the page for a 200. */
+	static String served(String path) throws IOException {
+		URL url = new URL(System.getProperty("tjsb.server").replace("i.php", path));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		int code = c.getResponseCode();
+		return code + " " + (code == 200 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : "");
+	}
+
 	static NewsListActivity loaded(NewsListActivity a) {
 		waitFor(() -> !pullList(a, R.id.pull_refresh_list).isRefreshing());
 		idle();
@@ -75,7 +85,7 @@ public class NewsTest extends AppTestCase {
 	}
 
 	@Test
-	public void newsTabsListPagesRefreshCacheAndOpenItems() {
+	public void newsTabsListPagesRefreshCacheAndOpenItems() throws IOException {
 		NewsMainActivity main = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
 		assertEquals("医保资讯", ((TextView) main.findViewById(R.id.txt_top_title)).getText().toString());
 		NewsListActivity dt = loaded(tabChild(main, NewsListActivity.class));
@@ -86,6 +96,9 @@ public class NewsTest extends AppTestCase {
 		assertEquals("医保动态第60期：门诊特定病种待遇调整", title(list, 2));
 		tap(list, 2);
 		assertEquals("医保动态 n.php?nid=1", opened(dt));
+		String page = served("n.php?nid=1");
+		assertTrue(page, page.startsWith("200 ") && page.contains("<h1>医保动态第60期：门诊特定病种待遇调整</h1>"));
+		assertTrue(served("n.php?nid=999999").startsWith("404 "));
 
 		click(dt, R.id.btn_next);
 		waitFor(() -> dt.findViewById(R.id.btn_back).getVisibility() == View.VISIBLE);

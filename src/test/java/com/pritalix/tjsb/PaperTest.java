@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +17,6 @@ import org.robolectric.Robolectric;
 public class PaperTest extends AppTestCase {
 
 	private static PersonalActivity personal(int uid, String mobile, String card, String name, int type) {
-		// In the app the news tab, which MainActivity always creates first, has set up the loader.
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app()));
 		loginSeeded(uid, mobile, card, name, type);
 		return Robolectric.buildActivity(PersonalActivity.class).setup().get();
 	}

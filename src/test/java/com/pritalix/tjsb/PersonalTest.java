@@ -8,20 +8,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PersonalTest extends AppTestCase {
-
-	/** At launch the first tab's news adapter sets up the image loader; Robolectric builds no tab child. */
-	@Before
-	public void initImageLoader() {
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app()));
-	}
 
 	private static PersonalActivity openPersonal() {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,7 +35,7 @@ public class PolicyTest extends AppTestCase {
 	}
 
 	@Test
-	public void policyTabLoadsRecommendedAndSearches() {
+	public void policyTabLoadsRecommendedAndSearches() throws IOException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		SearchCzzgActivity search = ready(tabChild(main, SearchCzzgActivity.class));
 		PullToRefreshListView recommended = pullList(search, R.id.pull_refr_list);
@@ -42,6 +44,8 @@ public class PolicyTest extends AppTestCase {
 		assertEquals("关于2013年生育保险待遇标准的通知", title(recommended, 3));
 		tap(recommended, 1);
 		assertEquals("政策法规详情 n.php?nid=10001", opened(search));
+		String page = NewsTest.served("n.php?nid=10001");
+		assertTrue(page, page.contains("文号：津人社局发〔2013〕1号") && page.contains("类型：规范性文件"));
 
 		setText(search, R.id.edt_keyword, "通知");
 		setText(search, R.id.edt_wenhao, "津人社局发");

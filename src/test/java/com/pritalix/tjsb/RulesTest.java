@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritalix.tjsb.common.Function;
 import com.pritalix.tjsb.common.Http;
 import com.pritalix.tjsb.data.HttpStatus;
@@ -51,7 +50,6 @@ public class RulesTest extends AppTestCase {
 
 	@Test
 	public void newsListLabelsTheLastUpdateAsMonthDayHourMinute() {
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app()));
 		ImageLoader.getInstance().denyNetworkDownloads(true);
 		SimpleDateFormat shown = new SimpleDateFormat("MM-dd HH:mm");
 		NewsMainActivity main = Robolectric.buildActivity(NewsMainActivity.class).setup().get();

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.MKGeneralListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pritalix.tjsb.R;
 import com.pritalix.tjsb.data.UserInfo;
 
@@ -112,6 +114,7 @@ public class GlobalData extends Application{
         // getInstance().
         mInstance = this;
         initEngineManager(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
     
     public void initEngineManager(Context context) {

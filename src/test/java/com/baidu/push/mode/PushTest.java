@@ -9,21 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.baidu.android.pushservice.PushManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritalix.tjsb.AppTestCase;
+import com.pritalix.tjsb.LoginActivity;
 import com.pritalix.tjsb.MainActivity;
 import com.pritalix.tjsb.MoreActivity;
+import com.pritalix.tjsb.PersonalActivity;
 import com.pritalix.tjsb.R;
 import com.pritalix.tjsb.SplashActivity;
 import com.pritalix.tjsb.common.Function;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PushTest extends AppTestCase {
+
+	/** A push start is a fresh process: no news or policy list has set up the image loader. */
+	@BeforeClass
+	public static void freshProcess() {
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
+	}
 
 	/** Builds the screens a push receiver's Intent leads to: splash, main, then the More tab. */
 	private static MoreActivity openedScreen() {
@@ -36,7 +50,7 @@ public class PushTest extends AppTestCase {
 	}
 
 	@Test
-	public void bindAndTagsStoredMessageOpensMoreTabWithTip() {
+	public void bindAndTagsStoredMessageOpensMoreTabWithTipThenPersonalCentre() {
 		PushManager.startWork(app(), 0, Utils.getMetaValue(app(), "api_key_push"));
 		PushManager.setTags(app(), Arrays.asList("860000000000001"));
 		idle();
@@ -50,6 +64,17 @@ public class PushTest extends AppTestCase {
 		idle();
 		MoreActivity more = openedScreen();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.iv_msg_tips).getVisibility());
+
+		click(more, R.id.ll_person_center);
+		LoginActivity login = next(more, LoginActivity.class);
+		setText(login, R.id.edt_user, "120101198001010012");
+		setText(login, R.id.edt_pwd, "abc123");
+		click(login, R.id.btn_login);
+		waitFor(() -> login.isFinishing());
+		idle();
+		PersonalActivity personal = next(more, PersonalActivity.class);
+		TextView name = (TextView) ((LinearLayout) personal.findViewById(R.id.ll_myinfo)).getChildAt(0);
+		assertEquals("张明", name.getText().toString());
 	}
 
 	@Test

@@ -5,6 +5,7 @@
  * {"root":{"head":{"code":0,"text":".."},"body":..}}. Its data comes from /stubdata.json on the
  * class path (stubs/server/data); long lists are generated from the small templates there.
  * Accounts, ratings, feedback, papers and scores sent to it are kept in memory while it runs.
+ * GET /t/n.php?nid=N answers the detail page of a news, policy or supervision row it handed out.
  *
  * Seeded accounts (password abc123 for each):
  *   uid 1  mobile 13800000001  card 120101198001010012  张明  ordinary user (type 0)
@@ -41,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
@@ -56,6 +58,8 @@ public class BackendServer {
 	private final List<JsonObject> users = new ArrayList<JsonObject>();
 	/** What users send that no answer reads back: ratings, feedback, papers, scores. */
 	private final Map<String, List<JsonObject>> kept = new HashMap<String, List<JsonObject>>();
+	/** Every news, policy and supervision row made, by nid, for its detail page. */
+	private final Map<String, JsonObject> rowsByNid = new ConcurrentHashMap<String, JsonObject>();
 
 	public static BackendServer start(int port) {
 		try {
@@ -86,6 +90,7 @@ public class BackendServer {
 		policies = makePolicies();
 		doctors = makeDoctors();
 		server.createContext("/t/i.php", this::handle);
+		server.createContext("/t/n.php", this::detail);
 		server.start();
 	}
 
@@ -122,6 +127,27 @@ public class BackendServer {
 		}
 	}
 
+	/** The plain HTML page that NewsInfoActivity loads for a row's url. */
+	private void detail(HttpExchange ex) throws IOException {
+		String query = ex.getRequestURI().getQuery();
+		JsonObject r = rowsByNid.get(query == null ? "" : query.replaceFirst("^nid=", ""));
+		StringBuilder html = new StringBuilder();
+		if (r != null) {
+			html.append("<html><head><meta charset=\"utf-8\"><title>").append(s(r, "title")).append("</title></head><body><h1>")
+					.append(s(r, "title")).append("</h1><p>发布日期：").append(s(r, "pushdate")).append("</p>");
+			if (r.has("wenhao")) {
+				html.append("<p>文号：").append(s(r, "wenhao")).append("</p><p>类型：").append(s(r, "type")).append("</p>");
+			}
+			html.append("<p>").append(s(r, "intro")).append("</p></body></html>");
+		}
+		byte[] out = (r == null ? "404 Not Found" : html.toString()).getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", (r == null ? "text/plain" : "text/html") + "; charset=UTF-8");
+		ex.sendResponseHeaders(r == null ? 404 : 200, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
 	private JsonObject answer(JsonObject head, final JsonObject b) {
 		JsonObject u;
 		switch (head.get("action").getAsInt()) {
@@ -136,7 +162,9 @@ public class BackendServer {
 			if ("1".equals(s(b, "t1"))) {
 				return ok(drugClasses(s(b, "t2")));
 			}
-			return ok(page(select(drugs, r -> has(r, "name", s(b, "name")) && is(r, "class1", s(b, "t2"))
+			// name is part of a drug's name, or its class and sub-class as "class1(class2)".
+			return ok(page(select(drugs, r -> (has(r, "name", s(b, "name")) || (s(r, "class1") + "(" + s(r, "class2") + ")").equals(s(b, "name")))
+					&& is(r, "class1", s(b, "t2"))
 					&& is(r, "class2", s(b, "class"))), b));
 		case 116:
 			return ok(page(select(items, r -> has(r, "name", s(b, "name")) && is(r, "class", s(b, "class"))), b));
@@ -420,6 +448,7 @@ public class BackendServer {
 		o.addProperty("pushdate", date);
 		o.addProperty("img", "");
 		o.addProperty("url", "http://127.0.0.1:" + getPort() + "/t/n.php?nid=" + nid);
+		rowsByNid.put(String.valueOf(nid), o);
 		return o;
 	}
 
