@@ -88,12 +88,7 @@ public class AccountTest extends AppTestCase {
 	public void loginFromMoreOpensPersonalThenLogoutClearsUser() {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		assertEquals(View.GONE, more.findViewById(R.id.btn_logout).getVisibility());
-		click(more, R.id.ll_person_center);
-		LoginActivity login = next(more, LoginActivity.class);
-		setText(login, R.id.edt_user, "120101198001010012");
-		setText(login, R.id.edt_pwd, "abc123");
-		click(login, R.id.btn_login);
-		waitFor(() -> login.isFinishing());
+		logInFrom(more, "120101198001010012", "abc123");
 		assertEquals("张明", app().getUserInfo().name);
 		idle();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.btn_logout).getVisibility());

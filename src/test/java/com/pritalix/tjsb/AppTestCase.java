@@ -106,6 +106,16 @@ public abstract class AppTestCase {
 		return user;
 	}
 
+	/** Logs in from More's personal centre row and waits until the login screen closes. */
+	protected static void logInFrom(MoreActivity more, String user, String pwd) {
+		click(more, R.id.ll_person_center);
+		LoginActivity login = next(more, LoginActivity.class);
+		setText(login, R.id.edt_user, user);
+		setText(login, R.id.edt_pwd, pwd);
+		click(login, R.id.btn_login);
+		waitFor(() -> login.isFinishing());
+	}
+
 	protected static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		if (v == null) {

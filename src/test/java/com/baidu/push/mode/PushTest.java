@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pritalix.tjsb.AppTestCase;
-import com.pritalix.tjsb.LoginActivity;
 import com.pritalix.tjsb.MainActivity;
 import com.pritalix.tjsb.MoreActivity;
 import com.pritalix.tjsb.PersonalActivity;
@@ -65,12 +64,7 @@ public class PushTest extends AppTestCase {
 		MoreActivity more = openedScreen();
 		assertEquals(View.VISIBLE, more.findViewById(R.id.iv_msg_tips).getVisibility());
 
-		click(more, R.id.ll_person_center);
-		LoginActivity login = next(more, LoginActivity.class);
-		setText(login, R.id.edt_user, "120101198001010012");
-		setText(login, R.id.edt_pwd, "abc123");
-		click(login, R.id.btn_login);
-		waitFor(() -> login.isFinishing());
+		logInFrom(more, "120101198001010012", "abc123");
 		idle();
 		PersonalActivity personal = next(more, PersonalActivity.class);
 		TextView name = (TextView) ((LinearLayout) personal.findViewById(R.id.ll_myinfo)).getChildAt(0);
