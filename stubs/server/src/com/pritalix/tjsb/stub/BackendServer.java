@@ -119,9 +119,13 @@ public class BackendServer {
 				answer = reply(9, "请求数据有误", null);
 			}
 		}
-		byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-		ex.sendResponseHeaders(200, out.length);
+		send(ex, 200, "application/json", GSON.toJson(answer));
+	}
+
+	private static void send(HttpExchange ex, int code, String type, String text) throws IOException {
+		byte[] out = text.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+		ex.sendResponseHeaders(code, out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
 		}
@@ -131,21 +135,16 @@ public class BackendServer {
 	private void detail(HttpExchange ex) throws IOException {
 		String query = ex.getRequestURI().getQuery();
 		JsonObject r = rowsByNid.get(query == null ? "" : query.replaceFirst("^nid=", ""));
-		StringBuilder html = new StringBuilder();
-		if (r != null) {
-			html.append("<html><head><meta charset=\"utf-8\"><title>").append(s(r, "title")).append("</title></head><body><h1>")
-					.append(s(r, "title")).append("</h1><p>发布日期：").append(s(r, "pushdate")).append("</p>");
-			if (r.has("wenhao")) {
-				html.append("<p>文号：").append(s(r, "wenhao")).append("</p><p>类型：").append(s(r, "type")).append("</p>");
-			}
-			html.append("<p>").append(s(r, "intro")).append("</p></body></html>");
+		if (r == null) {
+			send(ex, 404, "text/plain", "404 Not Found");
+			return;
 		}
-		byte[] out = (r == null ? "404 Not Found" : html.toString()).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", (r == null ? "text/plain" : "text/html") + "; charset=UTF-8");
-		ex.sendResponseHeaders(r == null ? 404 : 200, out.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(out);
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(s(r, "title"))
+				.append("</title></head><body><h1>").append(s(r, "title")).append("</h1><p>发布日期：").append(s(r, "pushdate")).append("</p>");
+		if (r.has("wenhao")) {
+			html.append("<p>文号：").append(s(r, "wenhao")).append("</p><p>类型：").append(s(r, "type")).append("</p>");
 		}
+		send(ex, 200, "text/html", html.append("<p>").append(s(r, "intro")).append("</p></body></html>").toString());
 	}
 
 	private JsonObject answer(JsonObject head, final JsonObject b) {
