@@ -214,6 +214,14 @@ public class MapActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		// Releases the map view and the search with its listener when the screen ends.
+		mMapView.destroy();
+		mSearch.destory();
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_left:

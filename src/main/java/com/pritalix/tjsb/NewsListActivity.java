@@ -283,6 +283,9 @@ public class NewsListActivity extends BaseActivity {
  			new getNewsListAsync().execute(pagesize,_currpage);
  		}else{
  			showToastInfo(getString(R.string.dialog_net_error));
+ 			// No task runs, so the loading UI is ended here; message 2 ends the refresh.
+ 			findViewById(R.id.progress_ll).setVisibility(View.GONE);
+ 			handler.sendEmptyMessage(2);
  		}
  	}
  	

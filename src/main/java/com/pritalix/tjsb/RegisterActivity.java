@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
 						// 当取不到deviceid,采用当前时间来保证tag的唯一
 						// 这样可以避免使用相同标签而带来的问题
 						SimpleDateFormat formatter = new SimpleDateFormat(
-								"yyyyMMddHHmmss_sss");
+								"yyyyMMddHHmmss_SSS");
 						Date curDate = new Date(System.currentTimeMillis());
 						String time = formatter.format(curDate);
 						tags = Function.getTagsList(time);

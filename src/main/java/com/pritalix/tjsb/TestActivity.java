@@ -158,6 +158,9 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 		}
 		@Override
 		protected void onPostExecute(ResultData result) {
+			if(dialog!=null && dialog.isShowing()){
+				dialog.dismiss();
+			}
 		}
 	}
 	

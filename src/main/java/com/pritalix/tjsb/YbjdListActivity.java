@@ -170,6 +170,9 @@ public class YbjdListActivity extends BaseActivity{
 			new PushMSGListAsync().execute(pagesize,_currpage); 
 		}else{
 			showToastInfo(getString(R.string.dialog_net_error));
+			// No task runs, so the loading UI is ended here; message 2 ends the refresh.
+			findViewById(R.id.progress_ll).setVisibility(View.GONE);
+			handler.sendEmptyMessage(2);
 		}
 	}
 	

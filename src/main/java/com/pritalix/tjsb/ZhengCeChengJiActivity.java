@@ -101,6 +101,7 @@ public class ZhengCeChengJiActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                txt_Chengji2.setText("上传成绩失败");
             }
             super.onPostExecute(result);
         }

@@ -33,7 +33,7 @@ import java.util.List;
  * ShitiData as letters A to F. The timer thread submits automatically when TIMES reaches zero.
  */
 public class ZhengCeKaoShiActivity extends BaseActivity {
-	private List<ShitiData> _list;
+	private List<ShitiData> _list = new ArrayList<ShitiData>();
 	private int index = 0;// 当前第几题
 	
 	TextView txt_shiti_index, txt_time, txt_shiti,about_version,txt_top_title;

@@ -114,4 +114,20 @@ public class ExamTest extends AppTestCase {
 		// Question 10's key comes in lower case from the stand-in: scoring ignores case.
 		waitFor(() -> "你答对了4题".equals(text(score, R.id.tv_Chengjijg2)));
 	}
+
+	/** The stand-in gives no questions to a user it does not know: next and back still work. */
+	@Test
+	public void examWithoutQuestionsStaysOpen() {
+		loginSeeded(99, "13800000099", "120101198001010099", "赵六", 0);
+		YSMainActivity ys = Robolectric.buildActivity(YSMainActivity.class).setup().get();
+		click(ys, R.id.zhengce);
+		ZhengCeActivity entry = tabChild(ys, ZhengCeActivity.class);
+		click(entry, R.id.btn_start);
+		ZhengCeKaoShiActivity exam = next(entry, ZhengCeKaoShiActivity.class);
+		waitFor(() -> !exam.dialog.isShowing());
+		click(exam, R.id.next);
+		click(exam, R.id.back);
+		assertEquals(View.INVISIBLE, exam.findViewById(R.id.back).getVisibility());
+		assertFalse(exam.isFinishing());
+	}
 }

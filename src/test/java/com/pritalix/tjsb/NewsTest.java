@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -140,6 +141,17 @@ public class NewsTest extends AppTestCase {
 		again.share.saveStringValueToSharePreference("news_query_69", String.valueOf(System.currentTimeMillis() - 31 * 60000L));
 		NewsListActivity late = loaded(tabChild(main, NewsListActivity.class));
 		assertEquals("医保动态第60期：门诊特定病种待遇调整", title(pullList(late, R.id.pull_refresh_list), 2));
+	}
+
+	@Test
+	public void offlineFirstLoadEndsTheLoading() {
+		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		NewsMainActivity main = Robolectric.buildActivity(NewsMainActivity.class).setup().get();
+		NewsListActivity dt = tabChild(main, NewsListActivity.class);
+		idle();
+		assertEquals(app().getString(R.string.dialog_net_error), lastToast());
+		assertEquals(View.GONE, dt.findViewById(R.id.progress_ll).getVisibility());
+		assertFalse(pullList(dt, R.id.pull_refresh_list).isRefreshing());
 	}
 
 	private static NewsData news(int cid, String title) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -72,12 +73,20 @@ public class PaperTest extends AppTestCase {
 	}
 
 	@Test
-	public void unknownUserGetsNoMessages() {
+	public void unknownUserOrNoNetworkGetsNoMessagesAndTheLoadingEnds() {
 		PersonalActivity p = personal(99, "13800000099", "120101198001010099", "赵六", 1);
 		click(p, R.id.btn_yibao_jd);
 		YbjdListActivity a = next(p, YbjdListActivity.class);
 		waitFor(() -> "暂无相关数据".equals(lastToast()));
 		assertEquals(0, a.adapter.getCount());
 		assertEquals(View.GONE, a.findViewById(R.id.progress_ll).getVisibility());
+
+		shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		click(p, R.id.btn_yibao_jd);
+		YbjdListActivity offline = next(p, YbjdListActivity.class);
+		idle();
+		assertEquals(app().getString(R.string.dialog_net_error), lastToast());
+		assertEquals(View.GONE, offline.findViewById(R.id.progress_ll).getVisibility());
+		assertFalse(((PullToRefreshListView) offline.findViewById(R.id.pull_refresh_list)).isRefreshing());
 	}
 }

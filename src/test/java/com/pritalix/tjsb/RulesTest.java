@@ -70,6 +70,9 @@ public class RulesTest extends AppTestCase {
 			ResultData refused = new Client().getArealist(a);
 			assertEquals(-10001, refused.status.code);
 			assertEquals(a.getString(R.string.client_err_net), refused.status.text);
+			assertEquals(-10001, new Client().getShitiList(1, a).status.code);
+			assertEquals(-10001, new Client().getChengJi(1, 4, a).status.code);
+			assertEquals(-10001, new Client().regPushState("13800000001", "", 0, "张明", 0, 0, "", "", "", "", a).status.code);
 			HttpServer html = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 			html.createContext("/", ex -> {
 				byte[] page = "<html>busy</html>".getBytes("UTF-8");

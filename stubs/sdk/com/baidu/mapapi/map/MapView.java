@@ -48,4 +48,11 @@ public class MapView extends View {
 	public float getZoomLevel() {
 		return zoom;
 	}
+
+	/**
+	 * Releases the map when its screen ends: the overlays are dropped.
+	 */
+	public void destroy() {
+		overlays.clear();
+	}
 }

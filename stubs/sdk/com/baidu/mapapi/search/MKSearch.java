@@ -51,6 +51,14 @@ public class MKSearch {
 	}
 
 	/**
+	 * Releases the search: answers not yet delivered are dropped and the listener is let go.
+	 */
+	public void destory() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
+
+	/**
 	 * Finds the places in city whose name contains key (ignoring case). The answer is
 	 * onGetPoiResult(result, TYPE_POI_LIST, 0) with those places; when the city has none but other
 	 * cities do, the result lists those cities instead; when no city has any, the result is null

@@ -276,12 +276,13 @@ public class Http {
 				Object key = entry.getKey();
 				Object val = entry.getValue();
 				try {
-					// If code names an unsupported charset, encode throws before either
-					// assignment, so that pair is dropped and the loop goes on. With a bad code
-					// every pair is lost and the URL is sent unchanged.
+					// If code names an unsupported charset, nothing is sent and the status is -2,
+					// as in the POST overloads.
 					paramStr += paramStr = "&" + key + "=" + URLEncoder.encode(val.toString(), code);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+					status.code = -2;
+					return status;
 				}
 			}
 		}

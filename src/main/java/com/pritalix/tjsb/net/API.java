@@ -601,7 +601,7 @@ public class API
 		
 		try {
 			body = new JSONObject();
-			body.put("uid", "");		
+			body.put("uid", uid);		
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -434,7 +434,9 @@ public class Client {
 				curStatus.status = getStatus("", 200, ctx);
 			}
 			
-		} 
+		} else {
+			curStatus.status = getStatus(null, httpStatus.code, ctx);
+		}
 		
 		return curStatus;
 	}
@@ -469,6 +471,8 @@ public class Client {
 				curStatus.status = getStatus("", 200, ctx);
 			}
 			
+		} else {
+			curStatus.status = getStatus(null, httpStatus.code, ctx);
 		}
 		
 		return curStatus;
@@ -505,6 +509,8 @@ public class Client {
 				curStatus.status = getStatus("", 200, ctx);
 			}
 			
+		} else {
+			curStatus.status = getStatus(null, httpStatus.code, ctx);
 		}
 		
 		return curStatus;

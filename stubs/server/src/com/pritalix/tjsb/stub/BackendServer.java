@@ -206,7 +206,8 @@ public class BackendServer {
 		case 119:
 			return ok(flag(keep("paper", b, user("uid", s(b, "uid")) != null)));
 		case 117:
-			return ok(data.get("questions"));
+			// Questions go to known users only, like the messages of action 124.
+			return user("uid", s(b, "uid")) == null ? reply(3, "用户不存在", null) : ok(data.get("questions"));
 		case 118:
 			// ZhengCeChengJiActivity compares the flag with the string "0".
 			JsonObject score = new JsonObject();
