@@ -10,8 +10,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -61,7 +59,7 @@ public class PaperTest extends AppTestCase {
 		PersonalActivity p = personal(3, "13800000003", "120103198203100035", "王强", 2);
 		click(p, R.id.btn_yibao_jd);
 		YbjdListActivity a = next(p, YbjdListActivity.class);
-		ListView list = ((PullToRefreshListView) a.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		ListView list = NewsTest.pullList(a, R.id.pull_refresh_list).getRefreshableView();
 		waitFor(() -> a.adapter.getCount() > 0);
 		assertEquals(50, a.adapter.getCount());
 		list.performItemClick(null, 1, 0);
@@ -87,6 +85,6 @@ public class PaperTest extends AppTestCase {
 		idle();
 		assertEquals(app().getString(R.string.dialog_net_error), lastToast());
 		assertEquals(View.GONE, offline.findViewById(R.id.progress_ll).getVisibility());
-		assertFalse(((PullToRefreshListView) offline.findViewById(R.id.pull_refresh_list)).isRefreshing());
+		assertFalse(NewsTest.pullList(offline, R.id.pull_refresh_list).isRefreshing());
 	}
 }
