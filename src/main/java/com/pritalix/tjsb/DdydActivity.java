@@ -59,10 +59,10 @@ public class DdydActivity extends BaseActivity {
 		case R.id.btn_search:
 			if(Function.isNetAvailable(this)){
 				Intent it = new Intent(this,SearchDdydActivity.class);
-				it.putExtra("__extra_keyword", edt_keyword.getText().toString().trim());
+				it.putExtra(Extra.KEYWORD, edt_keyword.getText().toString().trim());
 				// A button in col_area must be checked here; its trimmed label is sent as the
 				// area.
-				it.putExtra("__extra_area", col_area.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.AREA, col_area.getCheckedRadioButton().getText().toString().trim());
 				startActivity(it);
 			}else{
 				showToastInfo(getString(R.string.client_err_net));

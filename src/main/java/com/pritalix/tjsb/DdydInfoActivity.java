@@ -29,9 +29,9 @@ public class DdydInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ddydinfo);
 		
-		// info comes only from the "__extra_ddyd" extra. initViews and bindData dereference it, so
+		// info comes only from the Extra.DDYD extra. initViews and bindData dereference it, so
 		// that extra must be present.
-		info = (DdydData) getIntent().getSerializableExtra("__extra_ddyd");
+		info = (DdydData) getIntent().getSerializableExtra(Extra.DDYD);
 		
 		initViews();
 		bindData();
@@ -100,8 +100,8 @@ void bindData(){
 		case R.id.ll_map:
             // The map screen gets the untrimmed name and address, unlike the labels shown here.
             Intent it = new Intent(this, MapActivity.class);
-            it.putExtra("__extra_name", info.name);
-            it.putExtra("__extra_address", info.address);
+            it.putExtra(Extra.NAME, info.name);
+            it.putExtra(Extra.ADDRESS, info.address);
             startActivity(it);
 			break;
 		default:

@@ -79,12 +79,12 @@ public class DdyyActivity extends BaseActivity {
 		case R.id.btn_search:
 			if(Function.isNetAvailable(this)){
 				Intent it = new Intent(this,SearchDdyyActivity.class);
-				it.putExtra("__extra_keyword", edt_keyword.getText().toString().trim());
+				it.putExtra(Extra.KEYWORD, edt_keyword.getText().toString().trim());
 				// Each group must have a checked button here. The labels are sent as shown, with
 				// no mapping of "全部" as DirZlActivity does.
-				it.putExtra("__extra_area", col_area.getCheckedRadioButton().getText().toString().trim());
-				it.putExtra("__extra_level", col_level.getCheckedRadioButton().getText().toString().trim());
-				it.putExtra("__extra_class", col_class.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.AREA, col_area.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.LEVEL, col_level.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.CLASS, col_class.getCheckedRadioButton().getText().toString().trim());
 				startActivity(it);
 			}else{
 				showToastInfo(getString(R.string.client_err_net));

@@ -28,9 +28,9 @@ public class DdyyInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ddyyinfo);
 		
-		// info comes only from the "__extra_ddyy" extra. initViews and bindData dereference it, so
+		// info comes only from the Extra.DDYY extra. initViews and bindData dereference it, so
 		// that extra must be present.
-		info = (DdyyData) getIntent().getSerializableExtra("__extra_ddyy");
+		info = (DdyyData) getIntent().getSerializableExtra(Extra.DDYY);
 		
 		initViews();
 		bindData();
@@ -102,8 +102,8 @@ public class DdyyInfoActivity extends BaseActivity {
 		case R.id.ll_map:
             // The map screen gets the untrimmed name and address.
             Intent it = new Intent(this, MapActivity.class);
-            it.putExtra("__extra_name", info.name);
-            it.putExtra("__extra_address", info.address);
+            it.putExtra(Extra.NAME, info.name);
+            it.putExtra(Extra.ADDRESS, info.address);
             startActivity(it);
 			break;
 		default:

@@ -95,11 +95,11 @@ public class DirYpActivity extends BaseActivity {
 		case R.id.btn_search:
 			if(Function.isNetAvailable(this)){
 				Intent it = new Intent(this,SearchYpActivity.class);
-				it.putExtra("__extra_keyword", edt_keyword.getText().toString().trim());
-				it.putExtra("__extra_class", col_class.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.KEYWORD, edt_keyword.getText().toString().trim());
+				it.putExtra(Extra.CLASS, col_class.getCheckedRadioButton().getText().toString().trim());
 				// Both groups must have a checked button; their trimmed labels are sent as class
 				// and subclass.
-				it.putExtra("__extra_subclass", col_sub_class.getCheckedRadioButton().getText().toString().trim());
+				it.putExtra(Extra.SUBCLASS, col_sub_class.getCheckedRadioButton().getText().toString().trim());
 				startActivity(it);
 			}else{
 				showToastInfo(getString(R.string.client_err_net));

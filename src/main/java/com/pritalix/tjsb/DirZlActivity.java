@@ -58,11 +58,11 @@ public class DirZlActivity extends BaseActivity {
 				// A button in col_class must be checked here.
 				String _class = col_class.getCheckedRadioButton().getText().toString().trim();
 				Intent it = new Intent(this,SearchZlxmActivity.class);
-				it.putExtra("__extra_keyword", edt_keyword.getText().toString().trim());
+				it.putExtra(Extra.KEYWORD, edt_keyword.getText().toString().trim());
 				// Only the label "全部" is mapped, to "all"; every other label is sent as shown.
-				if(_class.equals("全部"))
+				if(_class.equals(ALLAREA))
 					_class = "all";
-				it.putExtra("__extra_class", _class);
+				it.putExtra(Extra.CLASS, _class);
 				
 				startActivity(it);
 			}else{

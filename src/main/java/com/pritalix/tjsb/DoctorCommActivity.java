@@ -58,7 +58,7 @@ public class DoctorCommActivity extends BaseActivity{
 			.build();
 		// The launching intent must carry a DoctorData under this key, because initViews and
 		// bindData use info without a null check.
-		info=(DoctorData)getIntent().getSerializableExtra("__extra_doctor");
+		info=(DoctorData)getIntent().getSerializableExtra(Extra.DOCTOR);
 		initViews();
 	
 		// This must run after initViews, since it writes into the views found there.

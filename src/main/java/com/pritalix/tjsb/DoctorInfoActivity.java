@@ -55,7 +55,7 @@ public class DoctorInfoActivity extends BaseActivity{
 			.build();
 		// The intent must carry a DoctorData under this key, because initViews and bindData use
 		// info without a null check.
-		info=(DoctorData)getIntent().getSerializableExtra("__extra_doctor");
+		info=(DoctorData)getIntent().getSerializableExtra(Extra.DOCTOR);
 		initViews();
 		bindData();
 	}
@@ -117,7 +117,7 @@ public class DoctorInfoActivity extends BaseActivity{
 			if(globalData.isLogin()){
 				Intent intentPj=new Intent(DoctorInfoActivity.this,DoctorCommActivity.class);
 				// This key must match the one DoctorCommActivity reads in onCreate.
-				intentPj.putExtra("__extra_doctor", info);
+				intentPj.putExtra(Extra.DOCTOR, info);
 				startActivity(intentPj);
 			}else{
 				initDialog("请先登录");

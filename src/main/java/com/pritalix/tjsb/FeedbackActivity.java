@@ -44,17 +44,17 @@ public class FeedbackActivity extends TabActivity implements Constants{
 		img_log.setVisibility(View.GONE);
 		
 		mTabHost = getTabHost();
-		// The tab tag and the "__tab_type" extra use the same string, so the tag tells each tab
+		// The tab tag and the FeedbackTab.TYPE extra use the same string, so the tag tells each tab
 		// instance its mode.
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__tousu")
-				.setIndicator("__tab__tousu")
-				.setContent(new Intent(this, FeedbackItemActivity.class).putExtra("__tab_type", "__tab__tousu")));
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__jianyi")
-				.setIndicator("__tab__jianyi")
-				.setContent(new Intent(this, FeedbackItemActivity.class).putExtra("__tab_type", "__tab__jianyi")));
+		mTabHost.addTab(mTabHost.newTabSpec(FeedbackTab.TOUSU)
+				.setIndicator(FeedbackTab.TOUSU)
+				.setContent(new Intent(this, FeedbackItemActivity.class).putExtra(FeedbackTab.TYPE, FeedbackTab.TOUSU)));
+		mTabHost.addTab(mTabHost.newTabSpec(FeedbackTab.JIANYI)
+				.setIndicator(FeedbackTab.JIANYI)
+				.setContent(new Intent(this, FeedbackItemActivity.class).putExtra(FeedbackTab.TYPE, FeedbackTab.JIANYI)));
 		// This must run after both tabs are added so the tag can be found. It runs before the
 		// change listener is attached, so checking the button here does not fire the listener.
-		this.setDefaultFocus("__tab__jianyi");
+		this.setDefaultFocus(FeedbackTab.JIANYI);
 		columns=(RadioGroup)findViewById(R.id.columns);
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 			@Override
@@ -62,10 +62,10 @@ public class FeedbackActivity extends TabActivity implements Constants{
 				// Any other checked id leaves the current tab unchanged.
 				switch(checkedId){
 				case R.id.rbt_ts:
-					mTabHost.setCurrentTabByTag("__tab__tousu");
+					mTabHost.setCurrentTabByTag(FeedbackTab.TOUSU);
 					break;
 				case R.id.rbt_jy:
-					mTabHost.setCurrentTabByTag("__tab__jianyi");
+					mTabHost.setCurrentTabByTag(FeedbackTab.JIANYI);
 					break;
 				}	
 			}
@@ -78,9 +78,9 @@ public class FeedbackActivity extends TabActivity implements Constants{
 	 * An unknown type checks no button, but the tab switch is still attempted.
 	 */
 	private void setDefaultFocus(String type){
-		if("__tab__jianyi".equals(type)){
+		if(FeedbackTab.JIANYI.equals(type)){
 			((RadioButton)findViewById(R.id.rbt_jy)).setChecked(true);
-		}else if("__tab__tousu".equals(type)){
+		}else if(FeedbackTab.TOUSU.equals(type)){
 			((RadioButton)findViewById(R.id.rbt_ts)).setChecked(true);
 		}
 		mTabHost.setCurrentTabByTag(type);

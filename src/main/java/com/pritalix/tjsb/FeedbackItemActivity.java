@@ -34,11 +34,11 @@ public class FeedbackItemActivity extends BaseActivity {
 		View sectrumView = LayoutInflater.from(getParent()).inflate(R.layout.feedback, null);
 
 		setContentView(sectrumView);
-		feedbackType = getIntent().getStringExtra("__tab_type");
-		// The intent must carry "__tab_type", because equals is called on it directly.
-		// "__tab__jianyi" maps to type 0, and every other value, including "__tab__tousu", maps to
-		// 1.
-		ifeedbackType = feedbackType.equals("__tab__jianyi") ? 0 : 1;
+		feedbackType = getIntent().getStringExtra(FeedbackTab.TYPE);
+		// The intent must carry FeedbackTab.TYPE, because equals is called on it directly.
+		// FeedbackTab.JIANYI maps to type 0, and every other value, including FeedbackTab.TOUSU,
+		// maps to 1.
+		ifeedbackType = feedbackType.equals(FeedbackTab.JIANYI) ? 0 : 1;
 	}
 
 	@Override
@@ -58,11 +58,11 @@ public class FeedbackItemActivity extends BaseActivity {
 
 		// Only the two known tab types change the label and hint. Any other type keeps the layout
 		// defaults.
-		if (feedbackType.equals("__tab__jianyi")) {
+		if (feedbackType.equals(FeedbackTab.JIANYI)) {
 			((TextView) findViewById(R.id.feedback_tv)).setText("建议内容");
 			feedback_content.setHint(getString(R.string.feedback_contact_hint_jy));
 		}
-		else if (feedbackType.equals("__tab__tousu")) {
+		else if (feedbackType.equals(FeedbackTab.TOUSU)) {
 			((TextView) findViewById(R.id.feedback_tv)).setText("投诉内容");
 			feedback_content.setHint(getString(R.string.feedback_contact_hint_ts));
 		}

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 			Intent intent = new Intent(this, RegisterActivity.class);
 			// Request code 101 is matched in onActivityResult. A registration that returns
 			// RESULT_OK counts as a login.
-			startActivityForResult(intent, 101);
+			startActivityForResult(intent, REQUEST_CODE_REGISTER);
 			break;
 
 		case R.id.btn_login:
@@ -119,8 +119,8 @@ public class LoginActivity extends BaseActivity {
 	 * of the login even if no caller awaits a result.
 	 */
 	void callback() {
-		Intent i = new Intent("__broadcast_command_login");
-		i.putExtra("__extra__status", true);
+		Intent i = new Intent(Broadcast.BROADCAST_COMMAND_LOGIN);
+		i.putExtra(Extra.STATUS, true);
 		i.putExtra("action", action);
 		sendBroadcast(i);
 
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 		if (resultCode == Activity.RESULT_OK) {
 			// Only a successful return from registration triggers callback(). Other results leave
 			// this screen open.
-			if (requestCode == 101) {
+			if (requestCode == REQUEST_CODE_REGISTER) {
 				callback();
 			}
 

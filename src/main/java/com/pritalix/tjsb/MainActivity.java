@@ -40,7 +40,7 @@ public class MainActivity extends TabActivity implements Constants {
 		setContentView(R.layout.activity_main);
 		// Only 0 and 4 are acted on by initDefaultTab. Any other value leaves tab selection and
 		// bottom-bar state as the TabHost sets them.
-		indexDefaultTab = getIntent().getIntExtra("__tab_default", indexDefaultTab);
+		indexDefaultTab = getIntent().getIntExtra(MainTab.DEFTAB, indexDefaultTab);
 		// May be null when the extra is absent. It is forwarded unchanged to MoreActivity.
 		NOTIFI_CONTENT = getIntent().getStringExtra("notification_content");
 		initViews();
@@ -89,31 +89,31 @@ public class MainActivity extends TabActivity implements Constants {
 		// Tab tags must match the strings passed to setCurrentTabByTag in onCheckedChanged,
 		// checkedListener and initDefaultTab. Otherwise selecting a page silently does nothing.
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__news")
-				.setIndicator("__tab__news")
+				.newTabSpec(MainTab.NEWS)
+				.setIndicator(MainTab.NEWS)
 				.setContent(
 						new Intent(MainActivity.this, NewsMainActivity.class)));
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__zc")
-				.setIndicator("__tab__zc")
-				.setContent(new Intent(MainActivity.this, SearchCzzgActivity.class).putExtra("newstype", 71)));
+		mTabHost.addTab(mTabHost.newTabSpec(MainTab.ZC)
+				.setIndicator(MainTab.ZC)
+				.setContent(new Intent(MainActivity.this, SearchCzzgActivity.class).putExtra(NEWSTYPE, NEWSTYPE_CZ)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__ys")
-				.setIndicator("__tab__ys")
+				.newTabSpec(MainTab.YS)
+				.setIndicator(MainTab.YS)
 				.setContent(new Intent(MainActivity.this, YSMainActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__search")
-				.setIndicator("__tab__search")
+				.newTabSpec(MainTab.SEARCH)
+				.setIndicator(MainTab.SEARCH)
 				.setContent(
 						new Intent(MainActivity.this, SearchMainActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__dir")
-				.setIndicator("__tab__dir")
+				.newTabSpec(MainTab.DIR)
+				.setIndicator(MainTab.DIR)
 				.setContent(
 						new Intent(MainActivity.this,
 								YibaoDirMainActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__more")
-				.setIndicator("__tab__more")
+				.newTabSpec(MainTab.MORE)
+				.setIndicator(MainTab.MORE)
 				.setContent(
 						new Intent(MainActivity.this, MoreActivity.class)
 								.putExtra("notification_content", NOTIFI_CONTENT)));
@@ -127,22 +127,22 @@ public class MainActivity extends TabActivity implements Constants {
 				// 根据tab按钮点击的不同事件来选择为哪个页面
 				switch (checkedId) {
 				case R.id.main_news:
-					mTabHost.setCurrentTabByTag("__tab__news");
+					mTabHost.setCurrentTabByTag(MainTab.NEWS);
 					break;
 				case R.id.main_zc:
-					mTabHost.setCurrentTabByTag("__tab__zc");
+					mTabHost.setCurrentTabByTag(MainTab.ZC);
 					break;
 				case R.id.main_ys:
-					mTabHost.setCurrentTabByTag("__tab__ys");
+					mTabHost.setCurrentTabByTag(MainTab.YS);
 					break;
 				case R.id.main_search:
-					mTabHost.setCurrentTabByTag("__tab__search");
+					mTabHost.setCurrentTabByTag(MainTab.SEARCH);
 					break;
 				case R.id.main_ybdir:
-					mTabHost.setCurrentTabByTag("__tab__dir");
+					mTabHost.setCurrentTabByTag(MainTab.DIR);
 					break;
 				case R.id.main_more:
-					mTabHost.setCurrentTabByTag("__tab__more");
+					mTabHost.setCurrentTabByTag(MainTab.MORE);
 					break;
 				}
 			}
@@ -166,37 +166,37 @@ public class MainActivity extends TabActivity implements Constants {
 			case R.id.main_news_txt:
 				main_news.setChecked(true);
 				checkedId = R.id.main_news;
-				mTabHost.setCurrentTabByTag("__tab__news");
+				mTabHost.setCurrentTabByTag(MainTab.NEWS);
 				break;
 			case R.id.main_zc:
 			case R.id.main_zc_txt:
 				main_zc.setChecked(true);
 				checkedId = R.id.main_zc;
-				mTabHost.setCurrentTabByTag("__tab__zc");
+				mTabHost.setCurrentTabByTag(MainTab.ZC);
 				break;
 			case R.id.main_ys:
 			case R.id.main_ys_txt:
 				main_ys.setChecked(true);
 				checkedId = R.id.main_ys;
-				mTabHost.setCurrentTabByTag("__tab__ys");
+				mTabHost.setCurrentTabByTag(MainTab.YS);
 				break;
 			case R.id.main_search:
 			case R.id.main_search_txt:
 				main_search.setChecked(true);
 				checkedId = R.id.main_search;
-				mTabHost.setCurrentTabByTag("__tab__search");
+				mTabHost.setCurrentTabByTag(MainTab.SEARCH);
 				break;
 			case R.id.main_ybdir:
 			case R.id.main_ybdir_txt:
 				main_ybdir.setChecked(true);
 				checkedId = R.id.main_ybdir;
-				mTabHost.setCurrentTabByTag("__tab__dir");
+				mTabHost.setCurrentTabByTag(MainTab.DIR);
 				break;
 			case R.id.main_more:
 			case R.id.main_more_txt:
 				main_more.setChecked(true);
 				checkedId = R.id.main_more;
-				mTabHost.setCurrentTabByTag("__tab__more");
+				mTabHost.setCurrentTabByTag(MainTab.MORE);
 				break;
 			}
 			// An unrecognised view id reaches here unchanged, which leaves every button cleared.
@@ -299,18 +299,18 @@ public class MainActivity extends TabActivity implements Constants {
 	 * 
 	 */
 	private void initDefaultTab(int index) {
-		// Index 0 opens the "__tab__zc" page, not the first tab added. Index 4 opens
-		// "__tab__more", which is the sixth tab.
+		// indexZC opens the MainTab.ZC page, not the first tab added. indexMORE opens
+		// MainTab.MORE, which is the sixth tab.
 		switch (index) {
-		case 0:
+		case MainTab.indexZC:
 			((RadioButton) findViewById(R.id.main_zc)).setChecked(true);
 			setBottomCheckedState(R.id.main_zc);
-			mTabHost.setCurrentTabByTag("__tab__zc");
+			mTabHost.setCurrentTabByTag(MainTab.ZC);
 			break;
-		case 4:
+		case MainTab.indexMORE:
 			((RadioButton) findViewById(R.id.main_more)).setChecked(true);
 			setBottomCheckedState(R.id.main_more);
-			mTabHost.setCurrentTabByTag("__tab__more");
+			mTabHost.setCurrentTabByTag(MainTab.MORE);
 			break;
 		}
 	}

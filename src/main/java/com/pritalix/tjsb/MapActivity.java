@@ -50,8 +50,8 @@ public class MapActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.map);
-		_name = getIntent().getStringExtra("__extra_name");
-		_address = getIntent().getStringExtra("__extra_address");
+		_name = getIntent().getStringExtra(Extra.NAME);
+		_address = getIntent().getStringExtra(Extra.ADDRESS);
 		initViews();
 		initMap();
 		// Must run after initMap, which creates mSearch. Results arrive later through the

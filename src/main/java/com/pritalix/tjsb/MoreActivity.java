@@ -22,7 +22,7 @@ public class MoreActivity extends BaseActivity {
 			// On a login or logout broadcast, refresh the logout button. If the login was started
 			// from the personal center entry (action "personal") and succeeded, open that screen
 			// now.
-			if (intent.getAction().equals("__broadcast_command_login")) {
+			if (intent.getAction().equals(Broadcast.BROADCAST_COMMAND_LOGIN)) {
 				checkLogin();
 				if (intent.hasExtra("action")) {
 					String action = intent
@@ -104,8 +104,8 @@ public class MoreActivity extends BaseActivity {
 								// dialog.
 								globalData.logout();
 								Intent i = new Intent(
-										"__broadcast_command_login");
-								i.putExtra("__extra__status",
+										Broadcast.BROADCAST_COMMAND_LOGIN);
+								i.putExtra(Extra.STATUS,
 										true);
 								sendBroadcast(i);
 							}
@@ -174,7 +174,7 @@ public class MoreActivity extends BaseActivity {
 	private void registerBoradcastReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 
-		intentFilter.addAction("__broadcast_command_login");
+		intentFilter.addAction(Broadcast.BROADCAST_COMMAND_LOGIN);
 		registerReceiver(_BroadcastReceiver, intentFilter);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Shows the page at "__extra_url" in a WebView under the title "__extra_title".
+ * Shows the page at Extra.URL in a WebView under the title Extra.TITLE.
  */
 public class NewsInfoActivity extends BaseActivity {
 	TextView txt_top_title;
@@ -25,11 +25,11 @@ public class NewsInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.news_info);
 
-		if (getIntent().hasExtra("__extra_url")) {
-			url = getIntent().getStringExtra("__extra_url");
+		if (getIntent().hasExtra(Extra.URL)) {
+			url = getIntent().getStringExtra(Extra.URL);
 		}
-		if (getIntent().hasExtra("__extra_title")) {
-			title = getIntent().getStringExtra("__extra_title");
+		if (getIntent().hasExtra(Extra.TITLE)) {
+			title = getIntent().getStringExtra(Extra.TITLE);
 		}
 		initViews();
 		webview.loadUrl(url);

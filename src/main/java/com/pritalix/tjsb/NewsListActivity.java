@@ -26,9 +26,9 @@ import com.pritalix.tjsb.db.DBNews;
 import java.util.List;
 
 /**
- * Lists news for the type passed in the "newstype" extra. Types 71 and 72 are query results built
- * from the keyword, wenhao, date and type extras and are never cached. Other types are first shown
- * from DBNews and then refreshed over the network.
+ * Lists news for the type passed in the NEWSTYPE extra. NEWSTYPE_CZ and NEWSTYPE_CX are query
+ * results built from the keyword, wenhao, date and type extras and are never cached. Other types
+ * are first shown from DBNews and then refreshed over the network.
  */
 public class NewsListActivity extends BaseActivity {
 	
@@ -54,7 +54,7 @@ public class NewsListActivity extends BaseActivity {
 	
 	DisplayImageOptions options;
 //	新闻类型，法规有专属类型值
-	int newtype=69;
+	int newtype=NEWSTYPE_DT;
 	/**
 	 * Not read anywhere in this class.
 	 */
@@ -80,27 +80,27 @@ public class NewsListActivity extends BaseActivity {
 		
 		setContentView(R.layout.news_list);		
 		
-		// 69 is the default when the extra is absent, as for the news tab.
-		newtype=getIntent().getIntExtra("newstype", 69);
+		// NEWSTYPE_DT is the default when the extra is absent, as for the news tab.
+		newtype=getIntent().getIntExtra(NEWSTYPE, NEWSTYPE_DT);
 		adapter=new NewsListAdapter(this,handler);
 		
 		initViews();
 		
-		// Stays null for 71 and 72, which always take the network path below, so `news` is only
-		// used for the cached types.
+		// Stays null for NEWSTYPE_CZ and NEWSTYPE_CX, which always take the network path below, so
+		// `news` is only used for the cached types.
 		List<NewsData> newslist=null;
-		if(newtype==71 || newtype==72){
+		if(newtype==NEWSTYPE_CZ || newtype==NEWSTYPE_CX){
 			keyword=getIntent().getStringExtra("keyword");
 			wenhao=getIntent().getStringExtra("wenhao");
 			date=getIntent().getStringExtra("date");
 			type=getIntent().getStringExtra("type");	
 			
-			if(newtype==71){
+			if(newtype==NEWSTYPE_CZ){
 				findViewById(R.id.top).setVisibility(View.VISIBLE);
 				TextView tv= (TextView) findViewById(R.id.txt_top_title);
 				tv.setText(getString(R.string.zhengce_fagui));
 				findViewById(R.id.img_log).setVisibility(View.GONE);
-			}else if(newtype==72){
+			}else if(newtype==NEWSTYPE_CX){
 				findViewById(R.id.top).setVisibility(View.VISIBLE);
 				TextView tv= (TextView) findViewById(R.id.txt_top_title);
 				tv.setText(getString(R.string.zhengce_fagui));
@@ -112,9 +112,9 @@ public class NewsListActivity extends BaseActivity {
 		}
 		if(newslist!=null && newslist.size()>0){	
 			
-			// Type 69 also shows the cached type 63 list as its top block.
-			if(newtype==69){
-				List<NewsData> imglist=news.getNewsList(63);
+			// NEWSTYPE_DT also shows the cached NEWSTYPE_IMG list as its top block.
+			if(newtype==NEWSTYPE_DT){
+				List<NewsData> imglist=news.getNewsList(NEWSTYPE_IMG);
 				bindData(newslist,imglist,1);
 			}else{
 				bindData(newslist,1);
@@ -139,16 +139,16 @@ public class NewsListActivity extends BaseActivity {
 		Intent intent=new Intent(this,NewsInfoActivity.class);
 		String title=getString(R.string.news_dt);
 		
-		if(newtype==71 || newtype==72){
+		if(newtype==NEWSTYPE_CZ || newtype==NEWSTYPE_CX){
 			title=getString(R.string.zhengce_fagui);
-		}else if(newtype==69){
+		}else if(newtype==NEWSTYPE_DT){
 			title=getString(R.string.news_dt);
-		}else if(newtype==70){
+		}else if(newtype==NEWSTYPE_GG){
 			title=getString(R.string.news_gg);
 		}
 		
-		intent.putExtra("__extra_url",item.url);
-		intent.putExtra("__extra_title",title);
+		intent.putExtra(Extra.URL,item.url);
+		intent.putExtra(Extra.TITLE,title);
 		
 		startActivity(intent);
 	}
@@ -257,17 +257,17 @@ public class NewsListActivity extends BaseActivity {
 			pull_refresh_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
-					// Positions include rows above the adapter data: one for types 71, 72 and 70,
-					// two for type 69 while its banner row shows.
+					// Positions include rows above the adapter data: one for NEWSTYPE_CZ, NEWSTYPE_CX
+					// and NEWSTYPE_GG, two for NEWSTYPE_DT while its banner row shows.
 					Message msg=handler.obtainMessage();
 					msg.what=1;
 					
 //					防止数据是空
-					if(adapter.getCount()>0 && (newtype==71 || newtype==72)){
+					if(adapter.getCount()>0 && (newtype==NEWSTYPE_CZ || newtype==NEWSTYPE_CX)){
 						msg.obj= adapter.getItem(position-1);
-					}else if(adapter.getCount()>0 && newtype==69){
+					}else if(adapter.getCount()>0 && newtype==NEWSTYPE_DT){
 						msg.obj= adapter.getItem(position-1-(adapter.getCount()-adapter.getAllItem().size()));
-					}else if(adapter.getCount()>0 && newtype==70){
+					}else if(adapter.getCount()>0 && newtype==NEWSTYPE_GG){
 						msg.obj= adapter.getItem(position-1);
 					}
 					handler.sendMessage(msg);
@@ -356,7 +356,7 @@ public class NewsListActivity extends BaseActivity {
  			ListData result = null;
  			_pagesize=params[0];
 			_currpage=params[1];
- 			if(newtype==71 || newtype==72){
+ 			if(newtype==NEWSTYPE_CZ || newtype==NEWSTYPE_CX){
  				result=client.getZcfgList(keyword, wenhao, date, type, _pagesize, _currpage, 0, NewsListActivity.this);
  			}else{
  				result=client.getNewsList(newtype,_pagesize, _currpage,NewsListActivity.this);
@@ -367,15 +367,15 @@ public class NewsListActivity extends BaseActivity {
  				// first page.
  				if(_currpage==1){
  					List<NewsData> list=(List<NewsData>)result.list;
- 					if(newtype!=71 && newtype!=72){
+ 					if(newtype!=NEWSTYPE_CZ && newtype!=NEWSTYPE_CX){
  						news.insert(list,newtype);
  					}
- 					if(newtype==69){
- 						// Fetches 6 items of type 63 for the top block, also only on page 1.
- 						ListData imgResult= client.getNewsList(63, 6, 1,NewsListActivity.this);
+ 					if(newtype==NEWSTYPE_DT){
+ 						// Fetches 6 items of NEWSTYPE_IMG for the top block, also only on page 1.
+ 						ListData imgResult= client.getNewsList(NEWSTYPE_IMG, 6, 1,NewsListActivity.this);
  						if(imgResult.status.code==0){
  							imglist=(List<NewsData>)imgResult.list;
- 							news.insert(imglist,63);
+ 							news.insert(imglist,NEWSTYPE_IMG);
  						}
  					}
  				}
@@ -396,13 +396,13 @@ public class NewsListActivity extends BaseActivity {
 
  				totalpage=result.total_page;
  				List<NewsData> list=(List<NewsData>)result.list;
- 				// imglist is set only for type 69, page 1, when the type 63 request succeeds.
+ 				// imglist is set only for NEWSTYPE_DT, page 1, when the NEWSTYPE_IMG request succeeds.
  				if(imglist!=null && imglist.size()>0  && _currpage==1 ){
  					bindData(list,imglist,_currpage); 					
  				}else{
  					if(list!=null && list.size()>0 ){
  						adapter.clear();
- 						if(newtype==71 || newtype==72){
+ 						if(newtype==NEWSTYPE_CZ || newtype==NEWSTYPE_CX){
  							TextView tv=(TextView)findViewById(R.id.txt_top_title);
  							tv.setText(getString(R.string.zhengce_fagui)+"("+result.total_row+"条)");
  						}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pritalix.tjsb.common.Constants;
 
 /**
- * Hosts two NewsListActivity tabs, type 69 and type 70, switched by the radio group.
+ * Hosts two NewsListActivity tabs, NEWSTYPE_DT and NEWSTYPE_GG, switched by the radio group.
  */
 public class NewsMainActivity extends TabActivity implements Constants{
 	
@@ -46,13 +46,13 @@ public class NewsMainActivity extends TabActivity implements Constants{
 		
 		mTabHost=getTabHost();
 		// Tab tags must match those used in setDefaultFocus and in the radio listener.
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__news___dt")		
-				.setIndicator("__tab__news___dt").setContent(new Intent(this,NewsListActivity.class).putExtra("newstype", 69)));
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__news___gg")		
-				.setIndicator("__tab__news___gg").setContent(new Intent(this,NewsListActivity.class).putExtra("newstype", 70)));
+		mTabHost.addTab(mTabHost.newTabSpec(NewsTab.DT)		
+				.setIndicator(NewsTab.DT).setContent(new Intent(this,NewsListActivity.class).putExtra(NEWSTYPE, NEWSTYPE_DT)));
+		mTabHost.addTab(mTabHost.newTabSpec(NewsTab.GG)		
+				.setIndicator(NewsTab.GG).setContent(new Intent(this,NewsListActivity.class).putExtra(NEWSTYPE, NEWSTYPE_GG)));
 		// Runs before the radio listener is set, so checking the button fires no tab change;
 		// setDefaultFocus selects the tab itself.
-		setDefaultFocus("__tab__news___dt");
+		setDefaultFocus(NewsTab.DT);
 		
 //		选择列表类型
 		columns=(RadioGroup)findViewById(R.id.columns);
@@ -62,10 +62,10 @@ public class NewsMainActivity extends TabActivity implements Constants{
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
 					switch(checkedId){
 					case R.id.news_dt:
-						mTabHost.setCurrentTabByTag("__tab__news___dt");
+						mTabHost.setCurrentTabByTag(NewsTab.DT);
 						break;
 					case R.id.news_gg:
-						mTabHost.setCurrentTabByTag("__tab__news___gg");
+						mTabHost.setCurrentTabByTag(NewsTab.GG);
 						break;
 					}
 				}
@@ -73,9 +73,9 @@ public class NewsMainActivity extends TabActivity implements Constants{
 	}
 	
 	private void setDefaultFocus(String type) {
-		if("__tab__news___dt".equals(type)){
+		if(NewsTab.DT.equals(type)){
 			((RadioButton)findViewById(R.id.news_dt)).setChecked(true);
-		}else if("__tab__news___gg".equals(type)){
+		}else if(NewsTab.GG.equals(type)){
 			((RadioButton)findViewById(R.id.news_gg)).setChecked(true);
 		}
 		// For a tag other than the two known ones, no radio button is checked.

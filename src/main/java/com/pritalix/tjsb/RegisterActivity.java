@@ -225,16 +225,16 @@ public class RegisterActivity extends BaseActivity {
 			if(myReceiver == null){
 				myReceiver = new MyReceiver();
 				IntentFilter intentFilter = new IntentFilter();
-				intentFilter.addAction("com.baidu.pushtag");
+				intentFilter.addAction(BIND.BDTAGBROAD);
 				registerReceiver(myReceiver, intentFilter);
 			}
 			// 判断是否绑定推送信息
 			if(Function.isBindPush(RegisterActivity.this)){
 				// 获取保存的百度云信息
-				SharedPreferences sp = getSharedPreferences("__PUSH_CONFIG", MODE_PRIVATE);
+				SharedPreferences sp = getSharedPreferences(SharedPreName.PUSH_SP, MODE_PRIVATE);
 				String _userid = sp.getString("user_id", "");
 				String _channelid = sp.getString("channel_id", "");
-				String _tag = sp.getString("_baiduBind_tag", "");
+				String _tag = sp.getString(BIND.BDTAG, "");
 				// 如果没有标签，必须重新获取，确保本机的唯一性
 				if(TextUtils.isEmpty(_tag)){
 					TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -310,7 +310,7 @@ public class RegisterActivity extends BaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			// Each matching broadcast starts a new task. That task rereads the saved tag and
 			// registers only if the tag is no longer empty.
-			if (intent.getAction().equals("com.baidu.pushtag")) {
+			if (intent.getAction().equals(BIND.BDTAGBROAD)) {
 				RegisterAsync async = new RegisterAsync();
 				async.execute();
 			}

@@ -44,10 +44,10 @@ public class SearchCzzgActivity extends BaseActivity{
 	private String _keyword, _wenhao, _date, _zc_type;
 	
 	/**
-	 * Defaults to 71 and is replaced in onCreate by the "newstype" extra. It is forwarded
+	 * Defaults to NEWSTYPE_CZ and is replaced in onCreate by the NEWSTYPE extra. It is forwarded
 	 * unchanged to NewsListActivity.
 	 */
-	int faguitype = 71;
+	int faguitype = NEWSTYPE_CZ;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class SearchCzzgActivity extends BaseActivity{
 		.cacheOnDisc()
 		.displayer(new RoundedBitmapDisplayer(0))    		//不设置则没有圆角效果
 		.build();
-		faguitype = getIntent().getIntExtra("newstype", 71);
+		faguitype = getIntent().getIntExtra(NEWSTYPE, NEWSTYPE_CZ);
 		// handler is a field initialiser, so it already exists when the adapter receives it here.
 		adapter = new NewsListAdapter(this, handler);
 		initView();
@@ -116,7 +116,7 @@ public class SearchCzzgActivity extends BaseActivity{
 	/**
 	 * Key for the stored last-update time. Unlike faguitype, it is not read from the intent.
 	 */
-	int newtype = 71;
+	int newtype = NEWSTYPE_CZ;
 	/**
 	 * what 1 carries a NewsData in obj and opens its detail page. what 2 only ends the refresh
 	 * animation.
@@ -224,7 +224,7 @@ public class SearchCzzgActivity extends BaseActivity{
 			intent.putExtra("wenhao", edt_wenhao.getText().toString().trim());
 			intent.putExtra("date", edt_date.getText().toString().trim());
 			intent.putExtra("type", _zc_type);
-			intent.putExtra("newstype", faguitype);
+			intent.putExtra(NEWSTYPE, faguitype);
 			startActivity(intent);
 			break;
 		default:
@@ -268,8 +268,8 @@ public class SearchCzzgActivity extends BaseActivity{
 	void openNewsDetail(NewsData item){
 		Intent intent = new Intent(this, NewsInfoActivity.class);
 		String title = getString(R.string.zhengce_fagui_info);
-		intent.putExtra("__extra_url", item.url);
-		intent.putExtra("__extra_title", title);
+		intent.putExtra(Extra.URL, item.url);
+		intent.putExtra(Extra.TITLE, title);
 		startActivity(intent);
 	}
 	

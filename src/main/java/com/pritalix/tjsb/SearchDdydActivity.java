@@ -41,8 +41,8 @@ public class SearchDdydActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_ddyd);
 		// Both extras must be present. _area is dereferenced in doInBackground.
-		_keyword = getIntent().getStringExtra("__extra_keyword");
-		_area = getIntent().getStringExtra("__extra_area");
+		_keyword = getIntent().getStringExtra(Extra.KEYWORD);
+		_area = getIntent().getStringExtra(Extra.AREA);
 		Log.v("test", "_keyword:"+_keyword+"  _area:"+_area);
 		adapter = new DdydListAdapter(this);
 		initViews();
@@ -65,7 +65,7 @@ public class SearchDdydActivity extends BaseActivity {
 				DdydData item = (DdydData)parent.getItemAtPosition(position);					
 				Intent intent = new Intent(SearchDdydActivity.this, DdydInfoActivity.class);
 				// DdydData must be Serializable or Parcelable for putExtra to accept it.
-				intent.putExtra("__extra_ddyd", item);//传递定点药店详细数据
+				intent.putExtra(Extra.DDYD, item);//传递定点药店详细数据
 				startActivity(intent);				
 			}
 		});
@@ -94,7 +94,7 @@ public class SearchDdydActivity extends BaseActivity {
 		}
 		@Override
 		protected ResultData doInBackground(String... params) {
-			return client.getDdydList(_keyword, (_area.equals("全部"))? "全部":_area, SearchDdydActivity.this);
+			return client.getDdydList(_keyword, (_area.equals(ALLAREA))? ALLAREA:_area, SearchDdydActivity.this);
 		}
 		@Override
 		protected void onPostExecute(ResultData result) {

@@ -44,10 +44,10 @@ public class SearchDdyyActivity extends BaseActivity {
 		setContentView(R.layout.search_ddyy);
 		// All four extras must be present. _area, _level and _class are dereferenced in
 		// doInBackground.
-		_keyword = getIntent().getStringExtra("__extra_keyword");
-		_area = getIntent().getStringExtra("__extra_area");
-		_level = getIntent().getStringExtra("__extra_level");
-		_class = getIntent().getStringExtra("__extra_class");
+		_keyword = getIntent().getStringExtra(Extra.KEYWORD);
+		_area = getIntent().getStringExtra(Extra.AREA);
+		_level = getIntent().getStringExtra(Extra.LEVEL);
+		_class = getIntent().getStringExtra(Extra.CLASS);
 		adapter = new DdyyListAdapter(this);
 		initViews();
 		search();
@@ -70,7 +70,7 @@ public class SearchDdyyActivity extends BaseActivity {
 				DdyyData item = (DdyyData)parent.getItemAtPosition(position);					
 				Intent intent = new Intent(SearchDdyyActivity.this, DdyyInfoActivity.class);
 				// DdyyData must be Serializable or Parcelable for putExtra to accept it.
-				intent.putExtra("__extra_ddyy", item);//传递定点医院详细数据
+				intent.putExtra(Extra.DDYY, item);//传递定点医院详细数据
 				startActivity(intent);				
 			}
 		});
@@ -99,7 +99,7 @@ public class SearchDdyyActivity extends BaseActivity {
 		}
 		@Override
 		protected ResultData doInBackground(String... params) {
-			return client.getDdyyList(_keyword, (_area.equals("全部")) ? "全部" : _area, (_level.equals("不限")) ? "不限":_level, (_class.equals("不限")) ? "不限":_class, SearchDdyyActivity.this);
+			return client.getDdyyList(_keyword, (_area.equals(ALLAREA)) ? ALLAREA : _area, (_level.equals(ALLCLASS)) ? ALLCLASS:_level, (_class.equals(ALLCLASS)) ? ALLCLASS:_class, SearchDdyyActivity.this);
 		}
 		@Override
 		protected void onPostExecute(ResultData result) {

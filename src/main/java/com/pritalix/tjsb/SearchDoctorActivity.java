@@ -66,23 +66,23 @@ public class SearchDoctorActivity extends BaseActivity {
         setContentView(R.layout.search_doctor);
         
 		// Only extras that are present replace the "" defaults, and their values are trimmed.
-		if (getIntent().hasExtra("__extra_name")) {
-			_name = getIntent().getStringExtra("__extra_name").trim();
+		if (getIntent().hasExtra(Extra.NAME)) {
+			_name = getIntent().getStringExtra(Extra.NAME).trim();
 		}
-		if (getIntent().hasExtra("__extra_title")) {
-			_title = getIntent().getStringExtra("__extra_title").trim();
+		if (getIntent().hasExtra(Extra.TITLE)) {
+			_title = getIntent().getStringExtra(Extra.TITLE).trim();
 		}
-		if (getIntent().hasExtra("__extra_level")) {
-			_level = getIntent().getStringExtra("__extra_level").trim();
+		if (getIntent().hasExtra(Extra.LEVEL)) {
+			_level = getIntent().getStringExtra(Extra.LEVEL).trim();
 		}
-		if (getIntent().hasExtra("__extra_hospital")) {
-			_hospital = getIntent().getStringExtra("__extra_hospital").trim();
+		if (getIntent().hasExtra(Extra.HOSPITAL)) {
+			_hospital = getIntent().getStringExtra(Extra.HOSPITAL).trim();
 		}
-		if (getIntent().hasExtra("__extra_type")) {
-			_type = getIntent().getIntExtra("__extra_type", 1);
+		if (getIntent().hasExtra(Extra.TYPE)) {
+			_type = getIntent().getIntExtra(Extra.TYPE, 1);
 		}
-		if (getIntent().hasExtra("__extra_keb")) {
-			_keb = getIntent().getStringExtra("__extra_keb").trim();
+		if (getIntent().hasExtra(Extra.KEB)) {
+			_keb = getIntent().getStringExtra(Extra.KEB).trim();
 		}
 		// Any _type other than 1 selects the second label.
 		strType = _type==1 ? "医保医师" : "医保药师";
@@ -113,7 +113,7 @@ public class SearchDoctorActivity extends BaseActivity {
 					long id) {
 				DoctorData data = (DoctorData) parent.getItemAtPosition(position);
 				Intent intent = new Intent(SearchDoctorActivity.this, DoctorInfoActivity.class);
-				intent.putExtra("__extra_doctor", data);
+				intent.putExtra(Extra.DOCTOR, data);
 				startActivity(intent);
 			}
 			

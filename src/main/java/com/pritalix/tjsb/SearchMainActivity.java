@@ -28,16 +28,16 @@ public class SearchMainActivity extends TabActivity implements Constants{
 		mTabHost = getTabHost();
 		
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__search__ddyy")
-				.setIndicator("__tab__search__ddyy")
+				.newTabSpec(SearchTab.SEARCH_DDYY)
+				.setIndicator(SearchTab.SEARCH_DDYY)
 				.setContent(new Intent(this, DdyyActivity.class)));
 
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__search_ddyd")
-				.setIndicator("__tab__search_ddyd")
+				.newTabSpec(SearchTab.SEARCH_DDYD)
+				.setIndicator(SearchTab.SEARCH_DDYD)
 				.setContent(new Intent(this, DdydActivity.class)));
 
-		setDefaultFocus("__tab__search__ddyy");
+		setDefaultFocus(SearchTab.SEARCH_DDYY);
 		
 		columns = (RadioGroup) findViewById(R.id.columns);
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -47,11 +47,11 @@ public class SearchMainActivity extends TabActivity implements Constants{
 				
 				switch (checkedId) {
 				case R.id.search_ddyy:
-					mTabHost.setCurrentTabByTag("__tab__search__ddyy");
+					mTabHost.setCurrentTabByTag(SearchTab.SEARCH_DDYY);
 					break;
 
 				case R.id.search_ddyd:
-					mTabHost.setCurrentTabByTag("__tab__search_ddyd");
+					mTabHost.setCurrentTabByTag(SearchTab.SEARCH_DDYD);
 					break;
 
 				default:
@@ -67,9 +67,9 @@ public class SearchMainActivity extends TabActivity implements Constants{
 	 * switch tabs and the tab is set directly. An unknown tag checks no button.
 	 */
 	private void setDefaultFocus(String tabTag) {
-		if ("__tab__search__ddyy".equals(tabTag)) {
+		if (SearchTab.SEARCH_DDYY.equals(tabTag)) {
 			((RadioButton) findViewById(R.id.search_ddyy)).setChecked(true);
-		} else if ("__tab__search_ddyd".equals(tabTag)) {
+		} else if (SearchTab.SEARCH_DDYD.equals(tabTag)) {
 			((RadioButton) findViewById(R.id.search_ddyd)).setChecked(true);
 		}
 		mTabHost.setCurrentTabByTag(tabTag);

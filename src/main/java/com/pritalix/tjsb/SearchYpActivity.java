@@ -62,9 +62,9 @@ public class SearchYpActivity extends BaseActivity {
         setContentView(R.layout.search_yp);
         
 		// Extras are used as given, with no trimming or default.
-		_keyword = getIntent().getStringExtra("__extra_keyword");
-		_class = getIntent().getStringExtra("__extra_class");
-		_subclass = getIntent().getStringExtra("__extra_subclass");
+		_keyword = getIntent().getStringExtra(Extra.KEYWORD);
+		_class = getIntent().getStringExtra(Extra.CLASS);
+		_subclass = getIntent().getStringExtra(Extra.SUBCLASS);
 		
 		adapter = new YpListAdapter(this);
 		
@@ -92,7 +92,7 @@ public class SearchYpActivity extends BaseActivity {
 					long id) {
 				YpData data = (YpData) parent.getItemAtPosition(position);
 				Intent intent = new Intent(SearchYpActivity.this, YpInfoActivity.class);
-				intent.putExtra("__extra_yp", data);
+				intent.putExtra(Extra.YP, data);
 				startActivity(intent);
 			}
 			

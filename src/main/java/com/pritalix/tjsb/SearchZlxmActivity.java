@@ -62,8 +62,8 @@ public class SearchZlxmActivity extends BaseActivity {
         setContentView(R.layout.search_yp);
         
 		// Extras are used as given, with no trimming or default.
-		_keyword = getIntent().getStringExtra("__extra_keyword");
-		_class = getIntent().getStringExtra("__extra_class");
+		_keyword = getIntent().getStringExtra(Extra.KEYWORD);
+		_class = getIntent().getStringExtra(Extra.CLASS);
 		
 		adapter = new ZlxmListAdapter(this);
 		
@@ -91,7 +91,7 @@ public class SearchZlxmActivity extends BaseActivity {
 					long id) {
 				ZlxmData data = (ZlxmData) parent.getItemAtPosition(position);
 				Intent intent = new Intent(SearchZlxmActivity.this, ZlxmInfoActivity.class);
-				intent.putExtra("__extra_zlxm", data);
+				intent.putExtra(Extra.ZLXM, data);
 				startActivity(intent);
 			}
 			

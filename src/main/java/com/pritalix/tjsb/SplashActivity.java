@@ -19,10 +19,10 @@ public class SplashActivity extends BaseActivity {
 		globalData.ParamsInit(this);
 		FileDir.initDir();
 
-		// PushMessageReceiver sets "__tab_default" 4 and "notification_content". A plain launch
-		// sets neither, which gives MainActivity tab 0 and no message tip.
+		// PushMessageReceiver sets MainTab.DEFTAB to indexMORE and "notification_content". A plain
+		// launch sets neither, which gives MainActivity indexZC and no message tip.
 		Intent intent = new Intent(this, MainActivity.class);
-		intent.putExtra("__tab_default", getIntent().getIntExtra("__tab_default", 0));
+		intent.putExtra(MainTab.DEFTAB, getIntent().getIntExtra(MainTab.DEFTAB, 0));
 		intent.putExtra("notification_content", getIntent().getStringExtra("notification_content"));
 		startActivity(intent);
 		finish();

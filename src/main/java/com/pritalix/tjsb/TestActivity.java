@@ -299,7 +299,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 		}
 		@Override
 		protected ListData doInBackground(String... arg0) {
-			return client.getNewsList(71, 100, 1, TestActivity.this);
+			return client.getNewsList(NEWSTYPE_CZ, 100, 1, TestActivity.this);
 		}
 		@SuppressWarnings("unchecked")
 		@Override

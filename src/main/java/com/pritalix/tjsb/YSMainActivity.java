@@ -31,21 +31,21 @@ public class YSMainActivity extends TabActivity implements Constants {
 
 		// These tab tags must match the strings used in setDefaultFocus and in the radio listener.
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__ys__yishi")
-				.setIndicator("__tab__ys__yishi")
+				.newTabSpec(YSTab.YISHI)
+				.setIndicator(YSTab.YISHI)
 				.setContent(new Intent(this, YiShiSearchActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__ys__yaoshi")
-				.setIndicator("__tab__ys__yaoshi")
+				.newTabSpec(YSTab.YAOSHI)
+				.setIndicator(YSTab.YAOSHI)
 				.setContent(new Intent(this, YaoShiSearchActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__ys__zhengce")
-				.setIndicator("__tab__ys__zhengce")
+				.newTabSpec(YSTab.ZHENGCE)
+				.setIndicator(YSTab.ZHENGCE)
 				.setContent(new Intent(this, ZhengCeActivity.class)));
 		
 		// This runs before the listener is attached, so checking the button here triggers no tab
 		// switch. setDefaultFocus selects the tab itself.
-		setDefaultFocus("__tab__ys__yishi");
+		setDefaultFocus(YSTab.YISHI);
 		
 		columns = (RadioGroup) findViewById(R.id.columns);
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -54,13 +54,13 @@ public class YSMainActivity extends TabActivity implements Constants {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.yishi:
-					mTabHost.setCurrentTabByTag("__tab__ys__yishi");
+					mTabHost.setCurrentTabByTag(YSTab.YISHI);
 					break;
 				case R.id.yaoshi:
-					mTabHost.setCurrentTabByTag("__tab__ys__yaoshi");
+					mTabHost.setCurrentTabByTag(YSTab.YAOSHI);
 					break;
 				case R.id.zhengce:
-					mTabHost.setCurrentTabByTag("__tab__ys__zhengce");
+					mTabHost.setCurrentTabByTag(YSTab.ZHENGCE);
 					break;
 				}
 			}
@@ -69,13 +69,13 @@ public class YSMainActivity extends TabActivity implements Constants {
 	@SuppressWarnings("deprecation")
 	private void setDefaultFocus(String type) {
 		// An unknown tag checks no button but is still passed to setCurrentTabByTag.
-		if ("__tab__ys__yishi".equals(type)) {
+		if (YSTab.YISHI.equals(type)) {
 			((RadioButton) findViewById(R.id.yishi))
 					.setChecked(true);
-		} else if ("__tab__ys__yaoshi".equals(type)) {
+		} else if (YSTab.YAOSHI.equals(type)) {
 			((RadioButton) findViewById(R.id.yaoshi))
 					.setChecked(true);
-		} else if ("__tab__ys__zhengce".equals(type)) {
+		} else if (YSTab.ZHENGCE.equals(type)) {
 			((RadioButton) findViewById(R.id.zhengce))
 					.setChecked(true);
 		}

@@ -39,10 +39,10 @@ public class YaoShiSearchActivity extends BaseActivity {
 		case R.id.btn_search:
 			if (Function.isNetAvailable(this)) {
 				Intent it = new Intent(this, SearchDoctorActivity.class);
-				it.putExtra("__extra_type", 2);
-				it.putExtra("__extra_name", edt_name.getText().toString().trim());
-				it.putExtra("__extra_title", edt_title.getText().toString().trim());
-				it.putExtra("__extra_hospital", edt_hospital.getText().toString().trim());
+				it.putExtra(Extra.TYPE, 2);
+				it.putExtra(Extra.NAME, edt_name.getText().toString().trim());
+				it.putExtra(Extra.TITLE, edt_title.getText().toString().trim());
+				it.putExtra(Extra.HOSPITAL, edt_hospital.getText().toString().trim());
 				startActivity(it);
 			} else {
 				showToastInfo(getString(R.string.client_err_net));

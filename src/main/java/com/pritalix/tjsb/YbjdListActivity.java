@@ -212,8 +212,8 @@ public class YbjdListActivity extends BaseActivity{
 	void openNewsDetail(NewsData item){
 		Intent i = new Intent(this,NewsInfoActivity.class);
 		String title = getString(R.string.ybjd_msg);
-		i.putExtra("__extra_url", item.url);
-		i.putExtra("__extra_title", title);
+		i.putExtra(Extra.URL, item.url);
+		i.putExtra(Extra.TITLE, title);
 		startActivity(i);
 	}
 	

@@ -63,12 +63,12 @@ public class YiShiSearchActivity extends BaseActivity {
 		case R.id.btn_search:
 			if (Function.isNetAvailable(this)) {
 				Intent it = new Intent(this, SearchDoctorActivity.class);
-				it.putExtra("__extra_type", 1);
-				it.putExtra("__extra_name", edt_name.getText().toString().trim());
-				it.putExtra("__extra_title", getChoice(spinner_zhichen));
-				it.putExtra("__extra_hospital", edt_hospital.getText().toString().trim());
-				it.putExtra("__extra_level", getChoice(spinner_hosp_class));
-				it.putExtra("__extra_keb", edt_keb.getText().toString().trim());
+				it.putExtra(Extra.TYPE, 1);
+				it.putExtra(Extra.NAME, edt_name.getText().toString().trim());
+				it.putExtra(Extra.TITLE, getChoice(spinner_zhichen));
+				it.putExtra(Extra.HOSPITAL, edt_hospital.getText().toString().trim());
+				it.putExtra(Extra.LEVEL, getChoice(spinner_hosp_class));
+				it.putExtra(Extra.KEB, edt_keb.getText().toString().trim());
 				startActivity(it);
 			} else {
 				showToastInfo(getString(R.string.client_err_net));

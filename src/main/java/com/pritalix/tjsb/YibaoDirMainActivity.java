@@ -31,16 +31,16 @@ public class YibaoDirMainActivity extends TabActivity implements Constants {
 
 		// These tab tags must match the strings used in setDefaultFocus and in the radio listener.
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__search_ybyp")
-				.setIndicator("__tab__search_ybyp")
+				.newTabSpec(SearchTab.SEARCH_YBYP)
+				.setIndicator(SearchTab.SEARCH_YBYP)
 				.setContent(new Intent(this, DirYpActivity.class)));
 		mTabHost.addTab(mTabHost
-				.newTabSpec("__tab__search_zlxm")
-				.setIndicator("__tab__search_zlxm")
+				.newTabSpec(SearchTab.SEARCH_ZLXM)
+				.setIndicator(SearchTab.SEARCH_ZLXM)
 				.setContent(new Intent(this, DirZlActivity.class)));
 		
 		// This runs before the listener is attached, so setDefaultFocus selects the tab itself.
-		setDefaultFocus("__tab__search_ybyp");
+		setDefaultFocus(SearchTab.SEARCH_YBYP);
 		
 		columns = (RadioGroup) findViewById(R.id.columns);
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -49,10 +49,10 @@ public class YibaoDirMainActivity extends TabActivity implements Constants {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.search_ybyp:
-					mTabHost.setCurrentTabByTag("__tab__search_ybyp");
+					mTabHost.setCurrentTabByTag(SearchTab.SEARCH_YBYP);
 					break;
 				case R.id.search_zlxm:
-					mTabHost.setCurrentTabByTag("__tab__search_zlxm");
+					mTabHost.setCurrentTabByTag(SearchTab.SEARCH_ZLXM);
 					break;
 				}
 			}
@@ -62,10 +62,10 @@ public class YibaoDirMainActivity extends TabActivity implements Constants {
 	@SuppressWarnings("deprecation")
 	private void setDefaultFocus(String type) {
 		// An unknown tag checks no button but is still passed to setCurrentTabByTag.
-		if ("__tab__search_ybyp".equals(type)) {
+		if (SearchTab.SEARCH_YBYP.equals(type)) {
 			((RadioButton) findViewById(R.id.search_ybyp))
 					.setChecked(true);
-		} else if ("__tab__search_zlxm".equals(type)) {
+		} else if (SearchTab.SEARCH_ZLXM.equals(type)) {
 			((RadioButton) findViewById(R.id.search_zlxm))
 					.setChecked(true);
 		}

@@ -50,9 +50,9 @@ public class YpInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ypinfo);
 		
-		// The "__extra_yp" extra must hold a YpData; bindData dereferences info without a null
+		// The Extra.YP extra must hold a YpData; bindData dereferences info without a null
 		// check.
-		info = (YpData) getIntent().getSerializableExtra("__extra_yp");
+		info = (YpData) getIntent().getSerializableExtra(Extra.YP);
 		
 		// Views are looked up before binding because bindData writes into every TextView field.
 		initViews();

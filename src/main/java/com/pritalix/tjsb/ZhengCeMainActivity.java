@@ -51,17 +51,17 @@ public class ZhengCeMainActivity extends TabActivity implements Constants {
 		img_log.setVisibility(View.GONE);
 		
 		mTabHost = getTabHost();
-		// Both tabs host SearchCzzgActivity and differ only in the "newstype" extra, 71 or 72. The
-		// tag strings must match those in setDefaultFocus and the radio listener.
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__zhengce___cz").setIndicator("__tab__zhengce___cz")
-				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra("newstype",71)));
+		// Both tabs host SearchCzzgActivity and differ only in the NEWSTYPE extra, NEWSTYPE_CZ or
+		// NEWSTYPE_CX. The tags must match those in setDefaultFocus and the radio listener.
+		mTabHost.addTab(mTabHost.newTabSpec(ZhengCeTab.CZ).setIndicator(ZhengCeTab.CZ)
+				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra(NEWSTYPE,NEWSTYPE_CZ)));
 
-		mTabHost.addTab(mTabHost.newTabSpec("__tab__zhengce___cx").setIndicator("__tab__zhengce___cx")
-				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra("newstype",72)));
+		mTabHost.addTab(mTabHost.newTabSpec(ZhengCeTab.CX).setIndicator(ZhengCeTab.CX)
+				.setContent(new Intent(this, SearchCzzgActivity.class).putExtra(NEWSTYPE,NEWSTYPE_CX)));
 		
 		// This runs before the checked-change listener is attached below, so checking the radio
 		// button does not switch tabs; setDefaultFocus selects the tab itself.
-		setDefaultFocus("__tab__zhengce___cz");
+		setDefaultFocus(ZhengCeTab.CZ);
 		
 		columns = (RadioGroup)findViewById(R.id.columns);
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
@@ -71,10 +71,10 @@ public class ZhengCeMainActivity extends TabActivity implements Constants {
 				// Any other checked id is ignored, so the current tab stays shown.
 				switch (arg1) {
 				case R.id.news_cz:
-					mTabHost.setCurrentTabByTag("__tab__zhengce___cz");
+					mTabHost.setCurrentTabByTag(ZhengCeTab.CZ);
 					break;
 				case R.id.news_cx:
-					mTabHost.setCurrentTabByTag("__tab__zhengce___cx");
+					mTabHost.setCurrentTabByTag(ZhengCeTab.CX);
 					break;
 				default:
 					break;
@@ -88,9 +88,9 @@ public class ZhengCeMainActivity extends TabActivity implements Constants {
 	 * known tab checks no button.
 	 */
 	private void setDefaultFocus(String type) {
-		if("__tab__zhengce___cz".equals(type))
+		if(ZhengCeTab.CZ.equals(type))
 			((RadioButton)findViewById(R.id.news_cz)).setChecked(true);
-		else if("__tab__zhengce___cx".equals(type))
+		else if(ZhengCeTab.CX.equals(type))
 			((RadioButton)findViewById(R.id.news_cx)).setChecked(true);
 		mTabHost.setCurrentTabByTag(type);
 	}

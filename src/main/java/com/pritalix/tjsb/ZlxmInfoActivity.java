@@ -35,9 +35,9 @@ public class ZlxmInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.zlxminfo);
 		
-		// Read from the "__extra_zlxm" Serializable extra. bindData dereferences it without a null
+		// Read from the Extra.ZLXM Serializable extra. bindData dereferences it without a null
 		// check, so the launching intent has to supply it.
-		info = (ZlxmData)getIntent().getSerializableExtra("__extra_zlxm");
+		info = (ZlxmData)getIntent().getSerializableExtra(Extra.ZLXM);
 		
 		// initViews must run first because bindData writes into the TextViews it looks up.
 		initViews();

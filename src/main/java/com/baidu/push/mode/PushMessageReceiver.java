@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.pritalix.tjsb.SplashActivity;
+import com.pritalix.tjsb.common.Constants;
 import com.pritalix.tjsb.common.PushBindMsg;
 
 /**
@@ -43,10 +44,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 							+ intent.getStringExtra("extra_extra_custom_content"));
 
 			// Starting an activity from a receiver's context needs FLAG_ACTIVITY_NEW_TASK. Message
-			// and click both open SplashActivity with "__tab_default" set to 4.
+			// and click both open SplashActivity with MainTab.DEFTAB set to MainTab.indexMORE.
 			Intent ii = new Intent();
 			ii.setClass(context, SplashActivity.class);
-			ii.putExtra("__tab_default",4);
+			ii.putExtra(Constants.MainTab.DEFTAB,Constants.MainTab.indexMORE);
 			ii.putExtra("notification_content", message);
 			ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(ii);
@@ -72,7 +73,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					PushBindMsg bindMsg = gson.fromJson(content,
 							PushBindMsg.class);
 					SharedPreferences preferences = context
-							.getSharedPreferences("__PUSH_CONFIG", 0);
+							.getSharedPreferences(Constants.SharedPreName.PUSH_SP, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					// appid, channel_id and user_id are written together, and only when appid is
 					// non-null. commit still runs either way, so nothing is written if appid is
@@ -87,7 +88,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					}
 					editor.commit();
 					// 绑定完成，通知注册页继续设置标签
-					context.sendBroadcast(new Intent("com.baidu.pushtag"));
+					context.sendBroadcast(new Intent(Constants.BIND.BDTAGBROAD));
 					Log.d(TAG, "SP: "
 							+ bindMsg.getResponse_params().getAppid());
 				}else if (method.equals("method_set_tags") && result == 0) {
@@ -95,15 +96,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					PushBindMsg bindMsg = gson.fromJson(content,
 							PushBindMsg.class);
 					SharedPreferences preferences = context
-							.getSharedPreferences("__PUSH_CONFIG", 0);
+							.getSharedPreferences(Constants.SharedPreName.PUSH_SP, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
-					// Only the first element of details is stored as "_baiduBind_tag". The
-					// "com.baidu.pushtag" broadcast is sent only when details are present.
+					// Only the first element of details is stored as BIND.BDTAG. The
+					// BIND.BDTAGBROAD broadcast is sent only when details are present.
 					if (bindMsg.getResponse_params().getDetails() != null) {
-						editor.putString("_baiduBind_tag", bindMsg
+						editor.putString(Constants.BIND.BDTAG, bindMsg
 								.getResponse_params().getDetails()[0].getTag());
 						//发送标签成功的广播
-						Intent setTagsuccee = new Intent("com.baidu.pushtag");  
+						Intent setTagsuccee = new Intent(Constants.BIND.BDTAGBROAD);  
 						context.sendBroadcast(setTagsuccee);  
 					}
 					editor.commit();
@@ -132,7 +133,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.setClass(context, SplashActivity.class);
-			i.putExtra("__tab_default",4);
+			i.putExtra(Constants.MainTab.DEFTAB,Constants.MainTab.indexMORE);
 			i.putExtra("notification_content", str)	;
 			context.startActivity(i);
 		}

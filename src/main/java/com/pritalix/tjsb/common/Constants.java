@@ -26,15 +26,11 @@ public interface Constants {
      * Key under which one of the NEWSTYPE_* codes is passed.
      */
     static final String NEWSTYPE = "newstype";
-    /**
-     * These are char literals widened to int. A stored type matches only if it holds the same
-     * character code.
-     */
-    static final int NEWSTYPE_IMG = '?';
-    static final int NEWSTYPE_DT = 'E';
-    static final int NEWSTYPE_GG = 'F';
-    static final int NEWSTYPE_CZ = 'G';
-    static final int NEWSTYPE_CX = 'H';
+    static final int NEWSTYPE_IMG = 63;
+    static final int NEWSTYPE_DT = 69;
+    static final int NEWSTYPE_GG = 70;
+    static final int NEWSTYPE_CZ = 71;
+    static final int NEWSTYPE_CX = 72;
 
 
     /**

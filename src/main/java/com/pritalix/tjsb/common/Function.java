@@ -138,7 +138,7 @@ public class Function {
 	}
 
 	/**
-	 * True once PushMessageReceiver has stored a bind reply in "__PUSH_CONFIG".
+	 * True once PushMessageReceiver has stored a bind reply in SharedPreName.PUSH_SP.
 	 */
 	public static boolean isBindPush(Context ctx) {
 		SharedPreferences sp = ctx.getSharedPreferences(Constants.SharedPreName.PUSH_SP, Context.MODE_PRIVATE);
