@@ -119,7 +119,7 @@ public class DoctorCommActivity extends BaseActivity{
 	 * Only an empty comment is rejected, so whitespace-only text is submitted. The network check
 	 * happens before any dialog or task is started.
 	 */
-	void chechSubmit(){
+	void checkSubmit(){
 		String content = edt_content.getText().toString();
 		if(TextUtils.isEmpty(content)){
 			showToastInfo("评价类容不能为空！");
@@ -134,7 +134,7 @@ public class DoctorCommActivity extends BaseActivity{
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.btn_submit:
-			chechSubmit();
+			checkSubmit();
 			break;
 		case R.id.btn_left:
 			finish();

@@ -145,9 +145,8 @@ public class DoctorInfoActivity extends BaseActivity{
     	builder.setMessage(msg);
     	builder.setPositiveButton("确定", listener);
     	builder.setNegativeButton("取消", listener);
-    	builder.create();
-    	AlertDialog isExit=builder.create();
-    	isExit.show();
+    	AlertDialog alert=builder.create();
+    	alert.show();
     }
     
     /**

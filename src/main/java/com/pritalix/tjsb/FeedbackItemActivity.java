@@ -31,9 +31,9 @@ public class FeedbackItemActivity extends BaseActivity {
 
 		// The layout is inflated with the parent activity's context, so this screen expects to run
 		// inside a hosting activity.
-		View sectrumView = LayoutInflater.from(getParent()).inflate(R.layout.feedback, null);
+		View contentView = LayoutInflater.from(getParent()).inflate(R.layout.feedback, null);
 
-		setContentView(sectrumView);
+		setContentView(contentView);
 		feedbackType = getIntent().getStringExtra(FeedbackTab.TYPE);
 		// The intent must carry FeedbackTab.TYPE, because equals is called on it directly.
 		// FeedbackTab.JIANYI maps to type 0, and every other value, including FeedbackTab.TOUSU,
@@ -146,9 +146,8 @@ public class FeedbackItemActivity extends BaseActivity {
 		builder.setPositiveButton("确定", listener);
 		builder.setNegativeButton("取消", listener);
 
-		builder.create();
-		AlertDialog isExit = builder.create();
-		isExit.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {

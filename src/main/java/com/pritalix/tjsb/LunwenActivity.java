@@ -133,7 +133,7 @@ public class LunwenActivity extends BaseActivity {
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 				@Override
-				public void onCancel(DialogInterface arg0) {
+				public void onCancel(DialogInterface dialog) {
 
 					SubmitAsync.this.cancel(true);
 				}

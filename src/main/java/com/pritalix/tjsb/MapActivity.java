@@ -168,7 +168,7 @@ public class MapActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+			public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 				if (res == null || res.getAllSuggestions() == null) {
 					return;
 				}
@@ -208,7 +208,6 @@ public class MapActivity extends BaseActivity {
 				finish();
 			}
 		});
-		builder.create();
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

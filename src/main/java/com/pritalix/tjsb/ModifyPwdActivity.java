@@ -50,7 +50,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	 * Checks the fields in order and stops at the first bad one, giving it focus and an error. The
 	 * request is sent only when all checks pass.
 	 */
-	void checkLogin() {
+	void checkSubmit() {
 		String _old_pwd = edt_old_pwd.getText().toString().trim();
 		String _new_pwd = edt_new_pwd.getText().toString().trim();
 		String _new_pwd_confirm = edt_new_pwd_confirm.getText().toString().trim();
@@ -81,7 +81,7 @@ public class ModifyPwdActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.btn_submit:
-				checkLogin();
+				checkSubmit();
 				break;
 			case R.id.btn_left:
 				finish();

@@ -162,8 +162,8 @@ public class NewsListActivity extends BaseActivity {
 			switch(msg.what){
 //			查看更详细的资讯信息
 			case 1:
-					NewsData nid= (NewsData)msg.obj;
-					openNewsDetail(nid);
+					NewsData item= (NewsData)msg.obj;
+					openNewsDetail(item);
 					break;
 			case 2:
 				pull_refresh_list.onRefreshComplete();
@@ -290,16 +290,16 @@ public class NewsListActivity extends BaseActivity {
  	}
  	
  	/**
- 	 * The last argument is a page number; 1 replaces the rows, any other page appends.
+ 	 * Page 1 replaces the rows, any other page appends.
  	 */
- 	void bindData(List<NewsData> list,int pagesize){
-		if(pagesize==1){
+ 	void bindData(List<NewsData> list,int page){
+		if(page==1){
 			adapter.clear();
 		}
 		adapter.addList(list);  		
 	}
- 	void bindData(List<NewsData> list,List<NewsData> imgList,int pagesize){
- 		if(pagesize==1){
+ 	void bindData(List<NewsData> list,List<NewsData> imgList,int page){
+ 		if(page==1){
  			adapter.clear();
  		}
  		Log.v("test", "imgList:"+imgList.size());

@@ -88,18 +88,18 @@ public class SearchCzzgActivity extends BaseActivity{
 	}
 	class SpinnerXMLSelectedListener implements AdapterView.OnItemSelectedListener{
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 			// The first spinner entry means "no type filter", so it maps to an empty string. Until
 			// this listener first fires, _zc_type stays null.
-			if(arg2 == 0){
+			if(position == 0){
 				_zc_type = "";
 			}
 			else
-				_zc_type = adapter2.getItem(arg2).toString();
+				_zc_type = adapter2.getItem(position).toString();
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	   }
 	int pageIndex = 0;
@@ -127,8 +127,8 @@ public class SearchCzzgActivity extends BaseActivity{
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				NewsData nid = (NewsData)msg.obj;
-				openNewsDetail(nid);
+				NewsData item = (NewsData)msg.obj;
+				openNewsDetail(item);
 				break;
 			case 2:
 				pull_refresh_list.onRefreshComplete();
@@ -244,19 +244,18 @@ public class SearchCzzgActivity extends BaseActivity{
 	}
 	
 	/**
-	 * The pagesize argument carries the page number. Page 1 replaces the list and later pages
-	 * append.
+	 * Page 1 replaces the list and later pages append.
 	 */
-	void bindData(List<NewsData> list, int pagesize){
-		if(pagesize == 1){
+	void bindData(List<NewsData> list, int page){
+		if(page == 1){
 			adapter.clear();
 		}
 		adapter.addList(list);
 		Log.v("testSearchCZZG", "List:"+list.size());
 		setListViewHeightBasedOnChildren(pull_refresh_list);
 	}
-	void bindData(List<NewsData> list, List<NewsData> imgList, int pagesize){
-		if(pagesize == 1){
+	void bindData(List<NewsData> list, List<NewsData> imgList, int page){
+		if(page == 1){
 			adapter.clear();
 		}
 		Log.v("testSearchCZZG", "imgList:"+imgList.size());

@@ -150,8 +150,8 @@ public class YbjdListActivity extends BaseActivity{
 		public boolean handleMessage(Message msg) {
 			switch(msg.what){
 			case 1:
-				NewsData nid = (NewsData)msg.obj;
-				openNewsDetail(nid);
+				NewsData item = (NewsData)msg.obj;
+				openNewsDetail(item);
 				break;
 			case 2:
 				pull_refresh_list.onRefreshComplete();
@@ -179,11 +179,11 @@ public class YbjdListActivity extends BaseActivity{
 	/**
 	 * 填充资讯列表
 	 * @param list 资讯列表
-	 * @param pagesize 当前第1页
+	 * @param page 当前页码
 	 */
-	void bindData(List<NewsData> list,int pagesize){
+	void bindData(List<NewsData> list,int page){
 		// Page 1 replaces the adapter contents; any later page is appended.
-		if(pagesize==1){
+		if(page==1){
 			adapter.clear();
 		}
 		adapter.addList(list);
@@ -193,10 +193,10 @@ public class YbjdListActivity extends BaseActivity{
 	 * 填充资讯列表
 	 * @param list 资讯列表
 	 * @param imgList Top焦点资讯信息
-	 * @param pagesize 当前第1页
+	 * @param page 当前页码
 	 */
-	void bindData(List<NewsData> list,List<NewsData> imgList,int pagesize){
-		if(pagesize==1){
+	void bindData(List<NewsData> list,List<NewsData> imgList,int page){
+		if(page==1){
 			adapter.clear();
 		}
 		// imgList must be non-null here.

@@ -55,8 +55,8 @@ public class ZhengCeActivity extends BaseActivity {
 		builder.setMessage(msg);
 		builder.setPositiveButton("确定", listener);
 		builder.setNegativeButton("取消", listener);
-		AlertDialog isExit = builder.create();
-		isExit.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 	
 	/**
 	 * Index 0 is the total, 1 is correct answers, 2 is answered questions. It is refilled by
-	 * initChengi before each submit.
+	 * initChengji before each submit.
 	 */
 	int[] count={0,0,0};//总题数,正确题数，回答了几道题
 	Thread mThread;
@@ -301,7 +301,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 		
 		case R.id.btn_submit:
 			
-				count=initChengi();
+				count=initChengji();
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("系统提示");
@@ -327,9 +327,8 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 								// 无操作
 							}
 						});
-				builder.create();
-				AlertDialog isExit = builder.create();
-				isExit.show();
+				AlertDialog alert = builder.create();
+				alert.show();
 		
 			break;
 	
@@ -386,7 +385,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 	 * Slot 1 counts answers equal to the key, ignoring case. Slot 2 counts any non-empty answer,
 	 * right or wrong.
 	 */
-	private int[] initChengi(){
+	private int[] initChengji(){
 		//0=总题数，1=正确题数，2=已答题数
 				int[] chengji={_list.size(),0,0};
 				for(int i=0;i<chengji[0];i++){
@@ -503,9 +502,8 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 		builder.setMessage("确定要结束考试吗");
 		builder.setPositiveButton("确定", listener);
 		builder.setNegativeButton("取消", listener);
-		builder.create();
-		AlertDialog isExit = builder.create();
-		isExit.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 	
 	DialogInterface.OnClickListener	listener=new DialogInterface.OnClickListener() {
@@ -548,7 +546,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 						Message msg=new Message();
 						msg.what=MSG_WHAT_TIMEOUT;
 						mHandler.sendMessage(msg);
-						count=initChengi();
+						count=initChengji();
 						initSUBMIT();
 					}
 				} catch (InterruptedException e) {

@@ -42,7 +42,7 @@ public class ZhengCeMainActivity extends TabActivity implements Constants {
 		btn_left.setVisibility(View.VISIBLE);
 		btn_left.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -67,9 +67,9 @@ public class ZhengCeMainActivity extends TabActivity implements Constants {
 		columns.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int arg1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				// Any other checked id is ignored, so the current tab stays shown.
-				switch (arg1) {
+				switch (checkedId) {
 				case R.id.news_cz:
 					mTabHost.setCurrentTabByTag(ZhengCeTab.CZ);
 					break;

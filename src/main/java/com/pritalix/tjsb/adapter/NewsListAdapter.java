@@ -348,15 +348,15 @@ public class NewsListAdapter extends BaseAdapter {
 			this.ll_pager_index = ll_pager_index;
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Storing the page keeps the indicator dots and a rebuilt pager on the same page.
-			pageIndex = arg0;
+			pageIndex = position;
 			
 			Log.v("test","list.size:" + _list.size());
 			Log.v("test","list.pageIndex:" + pageIndex);

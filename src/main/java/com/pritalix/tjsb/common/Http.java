@@ -265,7 +265,7 @@ public class Http {
 	 * 
 	 */
 	public static HttpStatus doGet(HttpClient client, String url, Map params, Map<String, String> headers,
-			String code, boolean isCMWAP) {
+			String charset, boolean isCMWAP) {
 		HttpStatus status = new HttpStatus();
 		String paramStr = "";
 		// 处理GET请求
@@ -276,9 +276,9 @@ public class Http {
 				Object key = entry.getKey();
 				Object val = entry.getValue();
 				try {
-					// If code names an unsupported charset, nothing is sent and the status is -2,
+					// If charset is not supported, nothing is sent and the status is -2,
 					// as in the POST overloads.
-					paramStr += paramStr = "&" + key + "=" + URLEncoder.encode(val.toString(), code);
+					paramStr += paramStr = "&" + key + "=" + URLEncoder.encode(val.toString(), charset);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					status.code = -2;
@@ -337,7 +337,7 @@ public class Http {
 	/**
 	 * Get--- 通过GET方式获取HTTP服务器数据 支持HEAD
 	 */
-	public static HttpStatus doGet(String url, Map params, Map<String, String> headers, String code, boolean isCMWAP) {
+	public static HttpStatus doGet(String url, Map params, Map<String, String> headers, String charset, boolean isCMWAP) {
 		HttpStatus status = new HttpStatus();
 		String paramStr = "";
 		// 处理GET请求，参数不做编码
@@ -405,7 +405,7 @@ public class Http {
 	 * Post--- 通过post方式获取HTTP服务器数据 支持HEAD
 	 */
 	public static HttpStatus doPost(HttpClient client, String url, List<NameValuePair> params,
-			Map<String, String> headers, String code, boolean isCMWAP) {
+			Map<String, String> headers, String charset, boolean isCMWAP) {
 		HttpStatus status = new HttpStatus();
 		HttpPost httpRequest = new HttpPost(url);
 		// 设置Headers
@@ -420,11 +420,11 @@ public class Http {
 			}
 		}
 		try {
-			// Null params sends the POST with no body. An unsupported code makes
+			// Null params sends the POST with no body. An unsupported charset makes
 			// UrlEncodedFormEntity throw UnsupportedEncodingException, which is an IOException, so
 			// the call returns -2 without sending anything.
 			if (params != null)
-				httpRequest.setEntity(new UrlEncodedFormEntity(params, code));
+				httpRequest.setEntity(new UrlEncodedFormEntity(params, charset));
 			HttpResponse httpResponse;
 			if (isCMWAP) {
 				// 代理模式请求
@@ -457,7 +457,7 @@ public class Http {
 	/**
 	 * Post--- 通过post方式获取HTTP服务器数据 支持HEAD
 	 */
-	public static HttpStatus doPost(String url, List<NameValuePair> params, Map<String, String> headers, String code,
+	public static HttpStatus doPost(String url, List<NameValuePair> params, Map<String, String> headers, String charset,
 			boolean isCMWAP) {
 		HttpStatus status = new HttpStatus();
 		HttpPost httpRequest = new HttpPost(url);
@@ -474,10 +474,10 @@ public class Http {
 		}
 		HttpClient httpClient = getHttpClient();
 		try {
-			// Same charset rule as the shared-client overload: a bad code returns -2 before
+			// Same charset rule as the shared-client overload: a bad charset returns -2 before
 			// anything is sent.
 			if (params != null)
-				httpRequest.setEntity(new UrlEncodedFormEntity(params, code));
+				httpRequest.setEntity(new UrlEncodedFormEntity(params, charset));
 			HttpResponse httpResponse;
 			if (isCMWAP) {
 				// 代理模式请求

@@ -3,7 +3,7 @@ package com.pritalix.tjsb.data;
 import java.io.Serializable;
 
 /**
- * 定点养老实体类
+ * 定点药店实体类
  *
  */
 public class DdydData implements Serializable

@@ -22,11 +22,11 @@ public class API
 	ACTION_AREALIST         = 99, //区域列表
 	ACTION_YYLIST           = 100, //医院列表
 	ACTION_DDYY             = 100, //定点医院
-	ACTION_YDLIST           = 101, //养老列表
-	ACTION_DDYD             = 101, //定点养老
+	ACTION_YDLIST           = 101, //药店列表
+	ACTION_DDYD             = 101, //定点药店
 	ACTION_YPLIST           = 102, //药品列表
 	ACTION_NEWSLIST         = 110, //新闻列表
-	ACTION_DOCTOR_SREACH	= 111, //专家检索
+	ACTION_DOCTOR_SEARCH	= 111, //专家检索
 	ACTION_DOCTOR_COMM		= 113, //专家点评
 	ACTION_LOGIN            = 202, //登录
 	ACTION_REGISTER         = 201, //注册
@@ -119,7 +119,7 @@ public class API
 	}
 		
 	/**
-	 * 获取养老列表请求json数据
+	 * 获取药店列表请求json数据
 	 * @param area
 	 * @param ctx
 	 * @return
@@ -351,7 +351,7 @@ public class API
 	}
 	
 	/**
-	 * 定点养老请求json数据
+	 * 定点药店请求json数据
 	 * @param name
 	 * @param area
 	 * @param ctx
@@ -466,7 +466,7 @@ public class API
 	 * @param ctx
 	 * @return
 	 */
-	public static JSONObject getDoctorSreachJson(int type, String name, String title, String hospital,
+	public static JSONObject getDoctorSearchJson(int type, String name, String title, String hospital,
 			String level, String keb, int pagesize, int currpage, Context ctx) {
 		try {
 			JSONObject body = new JSONObject();		
@@ -501,7 +501,7 @@ public class API
 			body.put("pagesize", pagesize);
 			body.put("currpage", currpage);
 			
-			return initData(body, API.ACTION_DOCTOR_SREACH, ctx);	
+			return initData(body, API.ACTION_DOCTOR_SEARCH, ctx);	
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;

@@ -773,11 +773,11 @@ public class Client {
 				curStatus.status = getStatus(content, 200, ctx);
 				if (curStatus.status.code == 0) {
 					JSONObject root = new JSONObject(content);
-					JSONArray object = root.getJSONObject(ROOT).getJSONArray(BODY);
+					JSONArray list = root.getJSONObject(ROOT).getJSONArray(BODY);
 					
 					List<DdyyData> _list = new ArrayList<DdyyData>();
-					for(int i = 0; i < object.length(); i++) {
-						JSONObject obj = object.getJSONObject(i);
+					for(int i = 0; i < list.length(); i++) {
+						JSONObject obj = list.getJSONObject(i);
 						DdyyData item = new DdyyData();
 						item.level = obj.isNull("level")?"":obj.getString("level");
 						item.name = obj.isNull("name")?"":obj.getString("name");
@@ -820,11 +820,11 @@ public class Client {
 				curStatus.status = getStatus(content, 200, ctx);
 				if (curStatus.status.code == 0) {
 					JSONObject root = new JSONObject(content);
-					JSONArray object = root.getJSONObject(ROOT).getJSONArray(BODY);
+					JSONArray list = root.getJSONObject(ROOT).getJSONArray(BODY);
 					
 					List<DdydData> _list = new ArrayList<DdydData>();
-					for(int i = 0; i < object.length(); i++) {
-						JSONObject obj = object.getJSONObject(i);
+					for(int i = 0; i < list.length(); i++) {
+						JSONObject obj = list.getJSONObject(i);
 						DdydData item = new DdydData();
 						item.name = obj.isNull("name")?"":obj.getString("name");
 						item.address = obj.isNull("address")?"":obj.getString("address");
@@ -858,7 +858,7 @@ public class Client {
 	public ListData getDoctorList(int type, String name, String title, String hospital, String level, String keb, int pagesize, int currpage, Context ctx) {
 		ListData curStatus = new ListData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getDoctorSreachJson(type, name, title, hospital, level, keb, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.PORT, API.getDoctorSearchJson(type, name, title, hospital, level, keb, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -866,17 +866,17 @@ public class Client {
 				curStatus.status = getStatus(content, 200, ctx);
 				if (curStatus.status.code == 0) {
 					JSONObject root = new JSONObject(content);
-					JSONObject pp = root.getJSONObject(ROOT).getJSONObject(BODY);
-					curStatus.page_size = pp.getInt("page_size");
-					curStatus.total_page = pp.getInt("total_page");
-					curStatus.total_row = pp.getInt("total_row");
-					curStatus.curr_page = pp.getInt("curr_page");
+					JSONObject body = root.getJSONObject(ROOT).getJSONObject(BODY);
+					curStatus.page_size = body.getInt("page_size");
+					curStatus.total_page = body.getInt("total_page");
+					curStatus.total_row = body.getInt("total_row");
+					curStatus.curr_page = body.getInt("curr_page");
 					
-					JSONArray object = pp.getJSONArray("data");
+					JSONArray list = body.getJSONArray("data");
 					
 					List<DoctorData> _list = new ArrayList<DoctorData>();
-					for(int i = 0; i < object.length(); i++) {
-						JSONObject obj = object.getJSONObject(i);
+					for(int i = 0; i < list.length(); i++) {
+						JSONObject obj = list.getJSONObject(i);
 						DoctorData item = new DoctorData();
 						item.id = obj.isNull("id")?0:obj.getInt("id");
 						item.mid = obj.isNull("mid")?0:obj.getInt("mid");
