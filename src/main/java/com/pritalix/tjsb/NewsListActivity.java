@@ -184,7 +184,7 @@ public class NewsListActivity extends BaseActivity {
 		if(!TextUtils.isEmpty(s)){
 			try{
 //				间隔时间
-				Long intervaltime=Long.parseLong(String.valueOf(1000*60*30));
+				Long intervaltime=1000L*60*30;
 //				查询时间
 				Long querytime=Long.valueOf(s);
 //				当前时间

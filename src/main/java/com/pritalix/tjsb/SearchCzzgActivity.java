@@ -333,8 +333,7 @@ public class SearchCzzgActivity extends BaseActivity{
 		if (adapter == null) {
 			return;
 		}
-		DisplayMetrics metrics = new DisplayMetrics();
-		metrics = getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		float _density = metrics.density;
 		int totalHeight = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
@@ -347,7 +346,7 @@ public class SearchCzzgActivity extends BaseActivity{
 		}
 		// 获取ListView的屏幕参数/设置的参数
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		View p = (View)findViewById(R.id.llout_push);
+		View p = findViewById(R.id.llout_push);
 		int ParentMargin = (int) ((p.getPaddingBottom()+p.getPaddingTop())*_density);	//上级状态条的总全边距
 		Log.i("ParentPadding", ParentMargin+"");
 		params.height = totalHeight

@@ -231,7 +231,7 @@ public class SearchDoctorActivity extends BaseActivity {
 			// A null result leaves err empty, so bindData shows the empty view with no toast.
 			if (null != result && result.status.code == 0) {
 				list = (List<DoctorData>) result.list;
-				totalpage = (int) result.total_page;
+				totalpage = result.total_page;
 				if (null != list && list.size() > 0) {
 					// The row count in the title changes only for a non-empty page.
 					txt_top_title.setText(strType+"搜索(" + result.total_row + "条)");

@@ -210,7 +210,7 @@ public class SearchYpActivity extends BaseActivity {
 			// A null result leaves err empty, so the empty view shows with no toast.
 			if (null != result && result.status.code == 0) {
 				list = (List<YpData>) result.list;
-				totalpage = (int) result.total_page;
+				totalpage = result.total_page;
 				if (null != list && list.size() > 0) {
 					txt_top_title.setText("医保药品搜索(" + result.total_row + "条)");
 				}

@@ -99,7 +99,6 @@ public class SearchZlxmActivity extends BaseActivity {
 		progress_ll = (ProgressBar) findViewById(R.id.progress_ll);
 		rl_view = (RelativeLayout) findViewById(R.id.rlayout);
 		ll_none = (LinearLayout) findViewById(R.id.ll_none);
-		ll_none = (LinearLayout) findViewById(R.id.ll_none);
 		
 		btn_back = (Button) findViewById(R.id.btn_back);
 		btn_next = (Button) findViewById(R.id.btn_next);
@@ -210,7 +209,7 @@ public class SearchZlxmActivity extends BaseActivity {
 			// A null result leaves err empty, so the empty view shows with no toast.
 			if (null != result && result.status.code == 0) {
 				list = (List<ZlxmData>) result.list;
-				totalpage = (int) result.total_page;
+				totalpage = result.total_page;
 				if (null != list && list.size() > 0) {
 					txt_top_title.setText("诊疗项目搜索(" + result.total_row + "条)");
 				}

@@ -258,10 +258,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 					// Paging numbers are logged even when the returned list is empty.
 					Log.v("test", String.format("currpage:%d   totalpage:%d", currpage, totalpage));
 					if(list!=null&&list.size()>0){
-						if(list!=null&&list.size()>0){
-							for(YpData item:list){
-								Log.v("test", String.format("class1:%s   class2:%s   drugid:%d    type:%s    name:%s     form:%s     standard:%s     packaging:%s     price:%s     identifier:%s   suit:%s", item.class1,item.class2,item.drugid,item.type,item.name,item.form,item.standard,item.packaging,item.price,item.identifier,item.suit));
-							}
+						for(YpData item:list){
+							Log.v("test", String.format("class1:%s   class2:%s   drugid:%d    type:%s    name:%s     form:%s     standard:%s     packaging:%s     price:%s     identifier:%s   suit:%s", item.class1,item.class2,item.drugid,item.type,item.name,item.form,item.standard,item.packaging,item.price,item.identifier,item.suit));
 						}
 					}else{
 						Log.v("test", "is null");
@@ -315,10 +313,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener{
 					
 					Log.v("test", String.format("currpage:%d   totalpage:%d", currpage, totalpage));
 					if(list!=null&&list.size()>0){
-						if(list!=null&&list.size()>0){
-							for(NewsData item:list){
-								Log.v("test", String.format("nid:%d   cid:%d   title:%s    intro:%s    pushdate:%s     img:%s     url:%s", item.nid,item.cid,item.title,item.intro,item.pushdate,item.img,item.url));
-							}
+						for(NewsData item:list){
+							Log.v("test", String.format("nid:%d   cid:%d   title:%s    intro:%s    pushdate:%s     img:%s     url:%s", item.nid,item.cid,item.title,item.intro,item.pushdate,item.img,item.url));
 						}
 					}else{
 						Log.v("test", "is null");

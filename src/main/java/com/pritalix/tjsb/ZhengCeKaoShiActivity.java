@@ -293,7 +293,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 				}
 			}
 		}
-		return ans!=null?ans.toString():"";
+		return ans.toString();
 	}
 	@Override
 	public void onClick(View v) {
@@ -436,7 +436,7 @@ public class ZhengCeKaoShiActivity extends BaseActivity {
 			strTime.append("0"+sec+"秒");
 		}
 		
-		return strTime!=null?"答题剩余时间："+strTime.toString():"答题剩余时间：00分00秒";
+		return "答题剩余时间："+strTime.toString();
 	}
 	
 	//获取试题

@@ -104,8 +104,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 						editor.putString(Constants.BIND.BDTAG, bindMsg
 								.getResponse_params().getDetails()[0].getTag());
 						//发送标签成功的广播
-						Intent setTagsuccee = new Intent(Constants.BIND.BDTAGBROAD);  
-						context.sendBroadcast(setTagsuccee);  
+						context.sendBroadcast(new Intent(Constants.BIND.BDTAGBROAD));
 					}
 					editor.commit();
 					if (bindMsg.getResponse_params().getDetails() != null) {

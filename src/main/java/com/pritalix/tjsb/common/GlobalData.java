@@ -96,8 +96,7 @@ public class GlobalData extends Application{
 			ua="android";
 			e.printStackTrace();
 		}
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		// Example: a 720x1280 display gives "720_1280".

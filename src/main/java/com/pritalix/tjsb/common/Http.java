@@ -58,10 +58,9 @@ public class Http {
 			Entry entry = (Entry) iter.next();
 			Object key = entry.getKey();
 			Object val = entry.getValue();
-			// The left-hand paramStr is read before the inner assignment runs, so each pass
-			// appends one pair: {a=1, b=2} gives "&a=1&b=2". The one-argument encode uses the
-			// platform default charset.
-			paramStr += paramStr = "&" + key + "=" + URLEncoder.encode(val.toString());
+			// Each pass appends one pair: {a=1, b=2} gives "&a=1&b=2". The one-argument encode
+			// uses the platform default charset.
+			paramStr += "&" + key + "=" + URLEncoder.encode(val.toString());
 		}
 		if (!paramStr.equals("")) {
 			if (url.indexOf("?") == -1)
@@ -278,7 +277,7 @@ public class Http {
 				try {
 					// If charset is not supported, nothing is sent and the status is -2,
 					// as in the POST overloads.
-					paramStr += paramStr = "&" + key + "=" + URLEncoder.encode(val.toString(), charset);
+					paramStr += "&" + key + "=" + URLEncoder.encode(val.toString(), charset);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					status.code = -2;
@@ -349,7 +348,7 @@ public class Http {
 				Object val = entry.getValue();
 				// Keys and values are appended as given, without URL encoding, so they must
 				// already be in encoded form.
-				paramStr += paramStr = "&" + key + "=" + val;
+				paramStr += "&" + key + "=" + val;
 			}
 		}
 		if (!paramStr.equals("")) {
