@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class API
 {
 	//调用服务
-	public static final String PORT = System.getProperty("tjsb.server", "http://203.0.113.10:8181/t/i.php");	
+	public static final String SERVICE_URL = System.getProperty("tjsb.server", "http://203.0.113.10:8181/t/i.php");	
 	
 	//接口
 	private static final int

@@ -45,7 +45,7 @@ public class Client {
 	public ResultData getArealist(Context ctx) {
 		ResultData curStatus = new ResultData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getArealistJson(ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getArealistJson(ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -83,7 +83,7 @@ public class Client {
 	public ResultData getYpClass(String name,Context ctx) {
 		ResultData curStatus = new ResultData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getYpClassJson(name,ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getYpClassJson(name,ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -125,7 +125,7 @@ public class Client {
 		
 		JSONObject postdata = API.getYpListJson(pagesize, currpage, name, _class, subclass,ctx);
 		Log.v("test", postdata.toString());
-		HttpStatus httpStatus = Http.doPost(API.PORT, postdata.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postdata.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -207,7 +207,7 @@ public class Client {
 		
 		JSONObject postdata = API.getZlxmJson(pagesize, currpage, name, _class, ctx);
 		Log.v("test", postdata.toString());
-		HttpStatus httpStatus = Http.doPost(API.PORT, postdata.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postdata.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -271,7 +271,7 @@ public class Client {
 	public ListData getNewsList(int cid, int pagesize, int currpage, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getNewsListJson(cid, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getNewsListJson(cid, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -329,7 +329,7 @@ public class Client {
 	public ListData getZcfgList(String keyword, String wenhao, String date, String type, int pagesize, int currpage, int tuijian, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getZcfgJson(keyword, wenhao, date, type, pagesize, currpage, tuijian, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getZcfgJson(keyword, wenhao, date, type, pagesize, currpage, tuijian, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -387,7 +387,7 @@ public class Client {
 	public ListData getShitiList(int uid, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getKaoshiShiti(uid, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getKaoshiShiti(uid, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -444,7 +444,7 @@ public class Client {
 	public ListData getChengJi(int uid, int score, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getKaoshiChengji(uid,score, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getKaoshiChengji(uid,score, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -482,7 +482,7 @@ public class Client {
 	public ListData regPushState(String mobile, String pwd, int card, String name, int sex, int type, String ts_userid, String ts_channelid, String ts_tag, String workcard, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getRegPushState(mobile, pwd, card, name, sex, type, ts_userid, ts_channelid, ts_tag, workcard, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getRegPushState(mobile, pwd, card, name, sex, type, ts_userid, ts_channelid, ts_tag, workcard, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -520,7 +520,7 @@ public class Client {
 	public ListData PushMSGList(int uid, int pagesize,int currpage, Context ctx) {
 		ListData curStatus = new ListData();
 
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getPushMessage(uid,pagesize,currpage, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getPushMessage(uid,pagesize,currpage, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -581,7 +581,7 @@ public class Client {
 	public ResultData Login(String mobile, String pwd, Context ctx) {
 		ResultData curStatus = new ResultData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getLoginJson(mobile, pwd, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getLoginJson(mobile, pwd, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -629,7 +629,7 @@ public class Client {
 	public ResultData Register(String mobile, String pwd, String card, String name, int sex, int type, String ts_userid, String ts_channelid, String ts_tag, String workcard, Context ctx) {
 		ResultData curStatus = new ResultData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getRegisterJson(mobile, pwd, card, name, sex, type, ts_userid, ts_channelid, ts_tag, workcard, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getRegisterJson(mobile, pwd, card, name, sex, type, ts_userid, ts_channelid, ts_tag, workcard, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -677,7 +677,7 @@ public class Client {
 	public ResultData getSoftUpdate(Context ctx) {
 		ResultData curStatus = new ResultData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getUpdateJson(ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getUpdateJson(ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -724,7 +724,7 @@ public class Client {
 		
 		JSONObject postData = API.getFeedbackJson(code, c, contact, ctx);
 		Log.v("test", postData.toString());
-		HttpStatus httpStatus = Http.doPost(API.PORT, postData.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postData.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -764,7 +764,7 @@ public class Client {
 		
 		JSONObject postData = API.getDdyyJson(name, area, level, _class,ctx);
 		Log.v("test", postData.toString());
-		HttpStatus httpStatus = Http.doPost(API.PORT, postData.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postData.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -812,7 +812,7 @@ public class Client {
 	public ResultData getDdydList(String name,String area, Context ctx) {
 		ResultData curStatus = new ResultData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getDdydJson(name, area, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getDdydJson(name, area, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -858,7 +858,7 @@ public class Client {
 	public ListData getDoctorList(int type, String name, String title, String hospital, String level, String keb, int pagesize, int currpage, Context ctx) {
 		ListData curStatus = new ListData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getDoctorSearchJson(type, name, title, hospital, level, keb, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getDoctorSearchJson(type, name, title, hospital, level, keb, pagesize, currpage, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -920,7 +920,7 @@ public class Client {
 		
 		JSONObject postData = API.getModifyPwdJson(mid, oldpwd, newpwd, ctx);
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, postData.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postData.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -958,7 +958,7 @@ public class Client {
 	public ResultData DoctorComm(int uid,int level, String _content, Context ctx) {
 		ResultData curStatus = new ResultData();
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, API.getDoctorCommJson(uid, level, _content, ctx).toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, API.getDoctorCommJson(uid, level, _content, ctx).toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
@@ -999,7 +999,7 @@ public class Client {
 		JSONObject postData = API.getLunwenSubmitJson(uid, title, magazine, url, intro, desc, releasetime, ctx);
 		Log.v("test", postData.toString());
 		
-		HttpStatus httpStatus = Http.doPost(API.PORT, postData.toString(), Function.isCMWAP(ctx));
+		HttpStatus httpStatus = Http.doPost(API.SERVICE_URL, postData.toString(), Function.isCMWAP(ctx));
 		if(httpStatus.code == 200) {
 			try {
 				String content = new String(httpStatus.result, "UTF-8");
